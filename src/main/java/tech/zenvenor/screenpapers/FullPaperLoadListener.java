@@ -1,0 +1,40 @@
+package tech.zenvenor.screenpapers;
+
+import U0.A_2;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Image listener for the full-size paper. On success it hides the progress overlay and keeps the
+ * bitmap on the activity.
+ */
+public final class FullPaperLoadListener implements g1.e_2 {
+    final FullPaperActivity fullPaperActivity;
+
+    @Override // g1.e_2
+    public boolean onLoadFailed(A_2 exception, Object model, h1.f_2 target, boolean isFirstResource) {
+        return false;
+    }
+
+    public FullPaperLoadListener(FullPaperActivity fullPaperActivity) {
+        this.fullPaperActivity = fullPaperActivity;
+    }
+
+    /**
+     * Expects a BitmapDrawable. Any other Drawable type makes the cast throw ClassCastException.
+     * Returning false lets the target still display the image.
+     */
+    public boolean onResourceReady(Drawable drawable, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+        this.fullPaperActivity.progress_rl.setVisibility(8);
+        this.fullPaperActivity.progress_text.setText(this.fullPaperActivity.getString(2131886323));
+        this.fullPaperActivity.drawable_bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return false;
+    }
+
+    // Untyped entry point of the listener; forwards to the Drawable overload.
+    @Override // g1.e_2
+    public boolean onResourceReady(Object resource, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+        return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
+    }
+}

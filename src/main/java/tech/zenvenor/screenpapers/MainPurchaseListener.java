@@ -1,0 +1,34 @@
+package tech.zenvenor.screenpapers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+public final class MainPurchaseListener implements P0.h_2 {
+    final MainActivity mainActivity;
+
+    public MainPurchaseListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Relaunches the activity with its own intent after a restore.
+     */
+    @Override // P0.h_2
+    public void onPurchasesSuccess() {
+        Toast.makeText(this.mainActivity, "Purchase restored", 0).show();
+        Intent intent = this.mainActivity.getIntent();
+        // Transitions are zeroed on both sides of finish(), and FLAG_ACTIVITY_NO_ANIMATION (65536)
+        // is added, so the restart shows no animation.
+        this.mainActivity.overridePendingTransition(0, 0);
+        intent.addFlags(65536);
+        this.mainActivity.finish();
+        this.mainActivity.overridePendingTransition(0, 0);
+        this.mainActivity.startActivity(intent);
+    }
+
+    @Override // P0.h_2
+    public void onPurchasesError() {
+        MainActivity mainActivity = this.mainActivity;
+        Toast.makeText(mainActivity, mainActivity.getString(2131886279), 0).show();
+    }
+}

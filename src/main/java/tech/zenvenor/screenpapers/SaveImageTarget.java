@@ -1,0 +1,42 @@
+package tech.zenvenor.screenpapers;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+
+/**
+ * Glide target that caches the loaded bitmap on the activity and then writes it to storage under
+ * docId.
+ */
+public final class SaveImageTarget extends h1.c_2 {
+    final FullPaperActivity fullPaperActivity;
+    final String docId;
+
+    @Override
+   public void onLoadCleared(Drawable placeholder) {
+    }
+
+   public void onResourceReady(Bitmap resource, i1.b_2 transition) {
+        // The flag and bitmap are set before saving, so they stay set even if saveImage throws.
+        fullPaperActivity.isImageDownloaded = true;
+        fullPaperActivity.img1_bitmap = resource;
+        try {
+            fullPaperActivity.saveImage(resource, docId);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResourceReady(Object resource, i1.b_2 transition) {
+        // Any resource that is not a Bitmap fails here with ClassCastException.
+        onResourceReady((Bitmap) resource, transition);
+    }
+
+    public SaveImageTarget(FullPaperActivity fullPaperActivity, String docId) {
+        super();
+        this.fullPaperActivity = fullPaperActivity;
+        this.docId=docId;
+    }
+}

@@ -1,0 +1,36 @@
+package tech.zenvenor.screenpapers.android_room;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.room.RoomDatabase;
+
+public abstract class FavDatabase extends RoomDatabase {
+
+    private static FavDatabase instance;
+    private static String TAG = "tech.zenvenor.screenpaperssss.android_room.FavDatabase";
+
+    public abstract FavDao favDao();
+
+    /**
+     * Synchronized so that two threads arriving first cannot each build a database; every later
+     * call returns the same instance.
+     */
+    public static synchronized FavDatabase getInstance(Context context) {
+        if (instance == null) {
+
+            // The application context is used so the singleton does not keep an activity alive.
+            RoomDatabase.Builder dbBuilder = com.bumptech.glide.d_2.f(context.getApplicationContext(),
+                    FavDatabase.class, "fav_database");
+            dbBuilder.l = false;
+            dbBuilder.m = true;
+            instance = (FavDatabase) dbBuilder.build();
+            Log.v(TAG,"synchronized FavDatabase getInstance)");
+        }
+        Log.v(TAG,"return instance)");
+        return instance;
+
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package tech.zenvenor.screenpapers.fragments;
+
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import firestore.DocumentSnap;
+import tasks.TaskCompleteListener;
+import tasks.TaskResult;
+
+/**
+ * Stores the paper count read from the database and then builds the random list.
+ */
+public final class TotalCountListener implements TaskCompleteListener {
+    final RandomFragment fragment;
+
+    @Override
+    public void onComplete(@NonNull TaskResult task) {
+        if (task.isSuccessful()) {
+            DocumentSnap document = (DocumentSnap) task.getResult();
+            if (document != null) {
+                this.fragment.total_sn = document.getLong("total_sn");
+                RandomFragment randomFragment = this.fragment;
+                // toIntExact throws ArithmeticException if the count is larger than an int can
+                // hold.
+                randomFragment.total_papers = Math.toIntExact(randomFragment.total_sn);
+                // The flag is set only after both counts are stored. A null document returns
+                // without a toast; a failed task shows a toast and clears the flag.
+                this.fragment.isGetTotalSN = true;
+                this.fragment.setUpRecyclerView();
+            }
+            return;
+        }
+        Toast.makeText(this.fragment.getContext(), "Not loaded", Toast.LENGTH_SHORT).show();
+        this.fragment.isGetTotalSN = false;
+    }
+
+    public TotalCountListener(RandomFragment fragment) {
+        this.fragment = fragment;
+    }
+}
