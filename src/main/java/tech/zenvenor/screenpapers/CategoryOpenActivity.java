@@ -14,44 +14,42 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import C.c_2;
+import androidx.core.content.ContextCompat;
 
-import D1.e_2;
-import D1.f_2;
+import request.LoadRequestBuilder;
+import request.LoadRequest;
 
-import F3.b_2;
-import F3.l_2;
-import F3.x_2;
+import firestore.CollectionRef;
+import firestore.FieldName;
+import firestore.FirestoreQuery;
 
-import H3.k_2;
-
-import I0.h_2;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.holder.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f0.f1_2;
+import androidx.paging.PagingConfig;
 
 import java.util.Objects;
 
-import p1.d_2;
+import models.PaperModel;
 
 import tech.zenvenor.screenpapers.adapters.WallpaperAdapter;
 import tech.zenvenor.screenpapers.parallax.ParallaxRecyclerView;
 
-public class CategoryOpenActivity extends r_2
+public class CategoryOpenActivity extends AppCompatActivity
 {
     SwipeRefreshLayout swipeRefreshLayout;
     private String category;
-    private FirebaseFirestore db=FirebaseFirestore.b();
+    private FirebaseFirestore db=FirebaseFirestore.getInstance();
     private TextView header;
-    private b_2 collectionReference;
+    private CollectionRef collectionReference;
     WallpaperAdapter adapter;
     private ProgressBar progressBar, load_bar;
     Toolbar toolbar;
-    private x_2 query;
+    private FirestoreQuery query;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -65,21 +63,21 @@ public class CategoryOpenActivity extends r_2
         toolbar=findViewById(R.id.category_list_toolbar);
         setSupportActionBar(toolbar);
 
-        collectionReference=db.a("papers");
+        collectionReference=db.collection("papers");
         load_bar=findViewById(R.id.load_bar);
 
         category=getIntent().getStringExtra("category");
         header.setText(category);
-        header.setTextColor(c_2.a(getApplicationContext(), R.color.black_to_white));
+        header.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black_to_white));
         bannerAds();
         setUpRecyclerView();
 
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        getSupportActionBar().n();
-        colorTheme(c_2.a(getApplicationContext(), R.color.black_to_white));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        colorTheme(ContextCompat.getColor(getApplicationContext(), R.color.black_to_white));
         swipeRefreshLayout=findViewById(R.id.category_open_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
-        if(swipeRefreshLayout.z)
+        if(swipeRefreshLayout.isRefreshing())
         {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -93,7 +91,7 @@ public class CategoryOpenActivity extends r_2
         MenuInflater inflater=getMenuInflater();
         inflater.inflate(R.menu.main_menu, menu);
         MenuItem purchase_item=menu.findItem(R.id.purchase_btn);
-        if(!MainActivity.bp.B.x(getString(R.string.productID)))
+        if(!MainActivity.bp.purchaseCache.includesProductId(getString(R.string.productID)))
         {
             purchase_item.setOnMenuItemClickListener(new PurchaseMenuItemClickListener(this));
         }
@@ -123,18 +121,18 @@ public class CategoryOpenActivity extends r_2
 
     private void setUpRecyclerView()
     {
-        query=collectionReference.h(l_2.a(""), k_2.EQUAL, category)
-                .d(l_2.a(""), 2);
-        f1_2 pagingConfig=new f1_2(40);
+        query=collectionReference.whereEqualTo(FieldName.of(""), category)
+                .orderBy(FieldName.of(""), 2);
+        PagingConfig pagingConfig=new PagingConfig(40);
 
-        h_2 optionsBuilder=new h_2(5);
-        optionsBuilder.z=CategoryOpenActivity.this;
-        optionsBuilder.n(query, pagingConfig);
-        d_2 options=optionsBuilder.f();
+        FirestorePagingOptions.Builder<PaperModel> optionsBuilder=new FirestorePagingOptions.Builder<>();
+        optionsBuilder.setLifecycleOwner(CategoryOpenActivity.this);
+        optionsBuilder.setQuery(query, pagingConfig, PaperModel.class);
+        FirestorePagingOptions<PaperModel> options=optionsBuilder.build();
         adapter=new WallpaperAdapter(options, load_bar, progressBar);
         ParallaxRecyclerView paperRV=findViewById(R.id.category_open_paper_recycle_view);
         paperRV.setHasFixedSize(true);
-        paperRV.setLayoutManager(new GridLayoutManager(2));
+        paperRV.setLayoutManager(new GridLayoutManager(this, 2));
         paperRV.setAdapter(adapter);
 
     }
@@ -156,12 +154,12 @@ public class CategoryOpenActivity extends r_2
     private void bannerAds()
     {
         AdView adView=findViewById(R.id.bannerAds);
-        if(!MainActivity.bp.B.x(getString(R.string.productID)))
+        if(!MainActivity.bp.purchaseCache.includesProductId(getString(R.string.productID)))
         {
             adView.setVisibility(View.VISIBLE);
-            e_2 adRequestBuilder=new e_2(5);
-            f_2 adRequest=new f_2(adRequestBuilder);
-            adView.a(adRequest);
+            LoadRequestBuilder adRequestBuilder=new LoadRequestBuilder();
+            LoadRequest adRequest=new LoadRequest(adRequestBuilder);
+            adView.loadAd(adRequest);
         }
         else
         {

@@ -1,16 +1,18 @@
 package tech.zenvenor.screenpapers;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * Handles pull-to-refresh in CategoryOpenActivity by refreshing its adapter.
  */
-public final class CategoryRefreshListener implements w0.j_2 {
+public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CategoryOpenActivity categoryActivity;
 
     @Override
    public void onRefresh() {
         categoryActivity.adapter.refresh();
         // Stops the spinner only while swipeRefreshLayout.z is set.
-        if (categoryActivity.swipeRefreshLayout.z) {
+        if (categoryActivity.swipeRefreshLayout.isRefreshing()) {
             categoryActivity.swipeRefreshLayout.setRefreshing(false);
         }
 

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import app.holder.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import F3.p_2;
+import fields.FieldValues;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-public class CustomAodAds extends r_2 {
+public class CustomAodAds extends AppCompatActivity {
     private FloatingActionButton close_btn;
 
 
@@ -45,7 +45,7 @@ public class CustomAodAds extends r_2 {
     }
 
     public void increment_caod_adsClicks() {
-        FirebaseFirestore db = FirebaseFirestore.b();
-        db.a("caod_ads_counter").i("clicks").a("total", p_2.b());
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("caod_ads_counter").document("clicks").update("total", FieldValues.increment());
     }
 }

@@ -47,20 +47,19 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 
 import ads.FullScreenAd;
-import app.holder.CompatActivity;
-import app.holder.ModelProvider;
-import compat.ContextColors;
-import compat.ContextPermissions;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
 import fields.FieldValues;
 import keys.PaperFields;
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 import request.LoadRequest;
 import request.LoadRequestBuilder;
 import tech.zenvenor.screenpapers.android_room.FavModel;
 import tech.zenvenor.screenpapers.android_room.FavRepository;
 import tech.zenvenor.screenpapers.android_room.FavViewModel;
 
-public class FullPaperActivity extends CompatActivity {
+public class FullPaperActivity extends AppCompatActivity {
 
     private static final int WRITE_REQUEST_CODE = 303;
     /**
@@ -108,17 +107,17 @@ public class FullPaperActivity extends CompatActivity {
         initilizeAll();
         loadImgs();
         allClicks();
-        colorTheme(ContextColors.getColor(getApplicationContext(), R.color.light_black));
+        colorTheme(ContextCompat.getColor(getApplicationContext(), R.color.light_black));
     }
 
     // set up the banner ad and the interstitial unless ads were removed
     private void ads() {
         AdView adView = findViewById(R.id.adView);
-        if (!MainActivity.bp.purchases.isPurchased(getString(R.string.keyRemoveAds))) {
-            mInterstitialAd = new FullPaperInterstitialAd(this);
+        if (!MainActivity.bp.purchaseCache.includesProductId(getString(R.string.keyRemoveAds))) {
+            mInterstitialAd = new NoOpRewardedAd(this);
 
             adView.setVisibility(View.VISIBLE);
-            LoadRequestBuilder builder = new LoadRequestBuilder(5);
+            LoadRequestBuilder builder = new LoadRequestBuilder();
             LoadRequest adRequest = new LoadRequest(builder);
             adView.loadAd(adRequest);
 
@@ -158,7 +157,7 @@ public class FullPaperActivity extends CompatActivity {
     }
 
     final void show_customaod_ad() {
-        if (!MainActivity.bp.purchases.isPurchased(getString(R.string.keyRemoveAds))) {
+        if (!MainActivity.bp.purchaseCache.includesProductId(getString(R.string.keyRemoveAds))) {
 
             // Worked example from the default 8: the first visit stores 9, the second stores 10,
             // and the third reaches 10, launches CustomAodAds and stores 0 + 1 = 1.
@@ -212,6 +211,8 @@ public class FullPaperActivity extends CompatActivity {
 
         img_info_fab.setOnClickListener(new ImageInfoClickListener(this));
 
+        share_fab.setOnClickListener(new ShareClickListener(this));
+
     }
 
     private void customaodAdsCounter(int adsCount) {
@@ -246,7 +247,7 @@ public class FullPaperActivity extends CompatActivity {
         image_1_url = intent.getStringExtra("image_1_url");
         thumb_url = intent.getStringExtra("thumb_url");
         doc_id = intent.getStringExtra("doc_id");
-        favViewModel = (FavViewModel) new ModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
+        favViewModel = (FavViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
         favRepository = new FavRepository(getApplication());
         // If getTask throws, fav_model stays null and the icon below shows the not-favorite
         // border.
@@ -377,13 +378,13 @@ public class FullPaperActivity extends CompatActivity {
 
     // check the permission
     public boolean checkPermission() {
-        int result = ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
     // request permission
     public void requestPermission() {
-        PermissionRequests.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package tech.zenvenor.screenpapers;
 
-import U0.A_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,11 +13,11 @@ import android.graphics.drawable.Drawable;
  * Image listener for the full-size paper. On success it hides the progress overlay and keeps the
  * bitmap on the activity.
  */
-public final class FullPaperLoadListener implements g1.e_2 {
+public final class FullPaperLoadListener implements RequestListener {
     final FullPaperActivity fullPaperActivity;
 
     @Override // g1.e_2
-    public boolean onLoadFailed(A_2 exception, Object model, h1.f_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
@@ -25,7 +29,7 @@ public final class FullPaperLoadListener implements g1.e_2 {
      * Expects a BitmapDrawable. Any other Drawable type makes the cast throw ClassCastException.
      * Returning false lets the target still display the image.
      */
-    public boolean onResourceReady(Drawable drawable, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.fullPaperActivity.progress_rl.setVisibility(8);
         this.fullPaperActivity.progress_text.setText(this.fullPaperActivity.getString(2131886323));
         this.fullPaperActivity.drawable_bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -34,7 +38,7 @@ public final class FullPaperLoadListener implements g1.e_2 {
 
     // Untyped entry point of the listener; forwards to the Drawable overload.
     @Override // g1.e_2
-    public boolean onResourceReady(Object resource, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 }

@@ -1,5 +1,8 @@
 package tech.zenvenor.screenpapers;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -8,14 +11,14 @@ import android.widget.Toast;
  * Glide target used when the image has not been cached yet. It caches the bitmap and then shows
  * its size.
  */
-public final class ImageDimensionsTarget extends h1.c_2 {
+public final class ImageDimensionsTarget extends CustomTarget {
     final ImageInfoClickListener imageInfoClickListener;
 
     @Override
    public void onLoadCleared(Drawable placeholder) {
     }
 
-   public void onResourceReady(Bitmap resource, i1.b_2 transition) {
+   public void onResourceReady(Bitmap resource, Transition transition) {
         // Setting the flag lets later info taps read the cached bitmap instead of loading again.
         imageInfoClickListener.fullPaperActivity.isImageDownloaded = true;
         imageInfoClickListener.fullPaperActivity.img1_bitmap = resource;
@@ -28,7 +31,7 @@ public final class ImageDimensionsTarget extends h1.c_2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, i1.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         onResourceReady((Bitmap) resource, transition);
     }
 

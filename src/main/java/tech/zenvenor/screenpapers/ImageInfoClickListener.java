@@ -23,12 +23,12 @@ public final class ImageInfoClickListener implements View.OnClickListener {
             Toast.makeText(fullPaperActivity, "Image dimensions- " + imageWidth + " X " + imageHeight,
                     Toast.LENGTH_LONG).show();
         } else {
-            RequestManager requestManager = Glide.e(fullPaperActivity.getApplicationContext());
+            RequestManager requestManager = Glide.with(fullPaperActivity.getApplicationContext());
             // Loads image_1_url decoded as a Bitmap. Glide is given the application context, not
             // the activity.
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.x, requestManager, Bitmap.class, requestManager.y).a(RequestManager.H).B(fullPaperActivity.image_1_url);
+            RequestBuilder requestBuilder = requestManager.asBitmap().load(fullPaperActivity.image_1_url);
             // The toast is shown later by ImageDimensionsTarget, once the bitmap arrives.
-            requestBuilder.z(new ImageDimensionsTarget(this), requestBuilder);
+            requestBuilder.into(new ImageDimensionsTarget(this));
         }
     }
 

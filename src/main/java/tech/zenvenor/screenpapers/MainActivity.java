@@ -21,18 +21,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Cu;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
+
+import billing.BillingHandler;
+import billing.BillingListener;
+import billing.PurchaseInfo;
+import request.LoadRequest;
+import request.LoadRequestBuilder;
 
 import tech.zenvenor.screenpapers.fragments.CategoriesFragment;
 import tech.zenvenor.screenpapers.fragments.FavoritesFragment;
@@ -43,7 +52,7 @@ import tech.zenvenor.screenpapers.fragments.WallpaperFragment;
  * Hosts five bottom-navigation fragments in one container and swaps them by hiding and showing,
  * not by replacing. It also receives the drawer menu callbacks and the billing callbacks.
  */
-public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, BillingListener {
 
 
     TextView app_text;
@@ -57,7 +66,7 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
      * Static, so PurchaseActivity-independent code and later instances see the processor; every
      * onCreate replaces it with a new one bound to that instance.
      */
-    public static P0.i_2 bp;
+    public static BillingHandler bp;
 
     /**
      * Two instances of WallpaperFragment (fragment2 and fragment4) are told apart only by the
@@ -81,8 +90,8 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
 
 
         // bp.z() is called right after construction, before any view setup.
-        bp = new P0.i_2(this, getString(R.string.LICENSE_KEY), this);
-        bp.z();
+        bp = new BillingHandler(this, getString(R.string.LICENSE_KEY), this);
+        bp.initialize();
 
 
         splash = findViewById(R.id.splash);
@@ -91,10 +100,9 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
 
         // The splash image is made visible first and then loaded from R.raw.splash2.
         // SplashHideTask runs 4500 ms later.
-        Glide.b(MainActivity.this)
-                .c(MainActivity.this)
-                .b(R.raw.splash2)
-                .y(splash);
+        Glide.with(MainActivity.this)
+                .load(R.raw.splash2)
+                .into(splash);
 
         new Handler().postDelayed(new SplashHideTask(this), 4500);
 
@@ -128,27 +136,16 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
         }
         drawer = findViewById(R.id.drawer_layout);
 
-        f.h_2 toggle = new f.h_2(
-                this, drawer, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.f(Gravity.START);
+        toggle.syncState();
         // The indicator is 1.0 when the start drawer is open and 0.0 otherwise. The content
         // description is picked the same way.
-        toggle.d(startDrawer != null && DrawerLayout.o(startDrawer) ? 1.0F : 0.0F);
-        View currentStartDrawer = toggleDrawer.f(Gravity.START);
-        int contentDescription = currentStartDrawer != null && DrawerLayout.o(currentStartDrawer) ? toggle.e : toggle.d;
-        f.d_2 toggleDelegate = toggle.a;
         // The warning is logged at most once, because toggle.f is set to true right after it.
-        if (!toggle.f && !toggleDelegate.g()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggleDelegate.c(toggle.c, contentDescription);
 
         NavigationView navigationView = findViewById(R.id.nav);
         navigationView.setNavigationItemSelectedListener(this);
@@ -170,7 +167,7 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
 
         // The colour comes from the application context, and white is applied to the title, the
         // nav tint and the system bars.
-        colorTheme(C.c_2.a(getApplicationContext(), R.color.white));
+        colorTheme(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
 
     }
@@ -182,11 +179,11 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
     private void bannerAds() {
         AdView mAdView = findViewById(R.id.adView);
 
-        P0.i_2 bp = MainActivity.bp;
-        if (!bp.B.x(getString(R.string.remove_ads_PRODUCT_ID))) {
+        BillingHandler bp = MainActivity.bp;
+        if (!bp.purchaseCache.includesProductId(getString(R.string.remove_ads_PRODUCT_ID))) {
             mAdView.setVisibility(View.VISIBLE);
-            D1.f_2 adRequest = new D1.f_2(new D1.e_2(5));
-            mAdView.a(adRequest);
+            LoadRequest adRequest = new LoadRequest(new LoadRequestBuilder());
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.GONE);
         }
@@ -195,21 +192,21 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
     private void splashy() {
     }
 
-    private C2.d_2 mOnNavigationItemSelectedListener
+    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = new MainNavigationListener(this);
 
 
     @Override
    public void onDestroy() {
-        if (bp != null && bp.A()) {
+        if (bp != null && bp.isInitialized()) {
             Log.d("iabv3", "BillingClient can only be used once -- closing connection");
-            bp.z.b();
+            bp.release();
         }
         super.onDestroy();
     }
 
     @Override
-    public void onProductPurchased(String productId, P0.k_2 details) {
+    public void onProductPurchased(String productId, PurchaseInfo details) {
 
 
         String PaymentResult = "All features unlocked";
@@ -243,14 +240,12 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
      * MainNoOpDialogListener.
      */
     public void proDialog() {
-        Cu dialog = new Cu(this);
-        ((f.j_2) dialog.z).f="Remove all ads";
-        ((f.j_2) dialog.z).k = true;
-        ((f.j_2) dialog.z).g="Ok";
-        ((f.j_2) dialog.z).h=new MainRestoreDialogListener(this);
-        ((f.j_2) dialog.z).i="Cancel";
-        ((f.j_2) dialog.z).j=new MainNoOpDialogListener(this);
-        dialog.k().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setMessage("Remove all ads");
+        dialog.setCancelable(true);
+        dialog.setPositiveButton("Ok", new MainRestoreDialogListener(this));
+        dialog.setNegativeButton("Cancel", new MainNoOpDialogListener(this));
+        dialog.create().show();
     }
 
     private void navStatusColor(int color) {
@@ -358,13 +353,13 @@ public class MainActivity extends f.r_2 implements P2.o_2, P0.g_2 {
 
         }
 
-        drawer.d();
+        drawer.closeDrawers();
         return false;
     }
 
     public void restore() {
         // The result arrives in MainPurchaseListener, not in the onPurchaseHistoryRestored
         // callback above.
-        bp.B(new MainPurchaseListener(this));
+        bp.loadOwnedPurchases(new MainPurchaseListener(this));
     }
 }

@@ -3,7 +3,7 @@ package tech.zenvenor.screenpapers;
 import android.content.Intent;
 import android.widget.Toast;
 
-public final class MainPurchaseListener implements P0.h_2 {
+public final class MainPurchaseListener implements billing.PurchasesCallback {
     final MainActivity mainActivity;
 
     public MainPurchaseListener(MainActivity mainActivity) {

@@ -12,6 +12,6 @@ public final class MainRestoreDialogListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Uses bp through the MainActivity class, passing this activity and a string resource.
-        MainActivity.bp.D(this.mainActivity, mainActivity.getString(2131886108));
+        MainActivity.bp.purchase(this.mainActivity, mainActivity.getString(2131886108));
     }
 }

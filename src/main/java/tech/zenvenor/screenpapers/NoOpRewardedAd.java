@@ -2,7 +2,12 @@ package tech.zenvenor.screenpapers;
 
 import android.app.Activity;
 
-public final class NoOpRewardedAd extends N1.a_2 {
+import ads.FullScreenAd;
+import ads.FullScreenContentCallback;
+import ads.OnPaidEventListener;
+import ads.ResponseInfo;
+
+public final class NoOpRewardedAd extends FullScreenAd {
     final FullPaperActivity fullPaperActivity;
 
     @Override
@@ -13,23 +18,23 @@ public final class NoOpRewardedAd extends N1.a_2 {
    public void setImmersiveMode(boolean immersiveModeEnabled) {
     }
 
-    public D1.k_2 getFullScreenContentCallback() {
+    public FullScreenContentCallback getFullScreenContentCallback() {
         return null;
     }
 
     @Override
-   public void setFullScreenContentCallback(D1.k_2 callback) {
+   public void setFullScreenContentCallback(FullScreenContentCallback callback) {
     }
 
-    public D1.n_2 getOnPaidEventListener() {
+    public OnPaidEventListener getOnPaidEventListener() {
         return null;
     }
 
-    public void setOnPaidEventListener(D1.n_2 onPaidEventListener) {
+    public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
     }
 
     @Override
-    public D1.s_2 getResponseInfo() {
+    public ResponseInfo getResponseInfo() {
         return null;
     }
 

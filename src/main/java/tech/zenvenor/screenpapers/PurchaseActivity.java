@@ -6,27 +6,31 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Cu;
+import androidx.appcompat.app.AlertDialog;
+
+import billing.BillingHandler;
+import billing.BillingListener;
+import billing.PurchaseInfo;
 
 /**
  * Opened to sell ad removal. It either shows the offer dialog or finishes at once if the product
  * is already owned.
  */
-public class PurchaseActivity extends Activity implements P0.g_2 {
-    P0.i_2 billingProcessor;
+public class PurchaseActivity extends Activity implements BillingListener {
+    BillingHandler bp;
     private Button unlock_btn, restore_btn;
 
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
 
-        billingProcessor = new P0.i_2(this, getString(R.string.LICENSE_KEY), this);
-        billingProcessor.z();
+        bp = new BillingHandler(this, getString(R.string.LICENSE_KEY), this);
+        bp.initialize();
 
         // The ownership check runs immediately after billingProcessor.z(), in onCreate. When
         // bp.B.x returns true, a toast is shown and the activity finishes without showing a
         // dialog.
-        if (!billingProcessor.B.x(getString(R.string.remove_ads_PRODUCT_ID))) {
+        if (!bp.purchaseCache.includesProductId(getString(R.string.remove_ads_PRODUCT_ID))) {
             proDialog();
         }
         else {
@@ -37,19 +41,17 @@ public class PurchaseActivity extends Activity implements P0.g_2 {
     }
 
     private void primeDialog() {
-        Cu dialog = new Cu(this);
-        ((f.j_2) dialog.z).d="upgradetoprime";
-        ((f.j_2) dialog.z).f="prime_text";
-        ((f.j_2) dialog.z).k = false;
-        ((f.j_2) dialog.z).g="purchaseprime";
-        ((f.j_2) dialog.z).h=new PurchaseRestoreRetryListener(this);
-        ((f.j_2) dialog.z).i="cancel";
-        ((f.j_2) dialog.z).j=new PurchaseCancelDialogListener(this);
-        dialog.k().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("upgradetoprime");
+        dialog.setMessage("prime_text");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("purchaseprime", new PurchaseRestoreRetryListener(this));
+        dialog.setNegativeButton("cancel", new PurchaseCancelDialogListener(this));
+        dialog.create().show();
     }
 
     @Override
-    public void onProductPurchased(String productId, P0.k_2 details) {
+    public void onProductPurchased(String productId, PurchaseInfo details) {
         String PaymentResult = "All ads removed";
         Toast.makeText(this, PaymentResult, Toast.LENGTH_SHORT).show();
 
@@ -81,15 +83,13 @@ public class PurchaseActivity extends Activity implements P0.g_2 {
     }
 
     public void proDialog() {
-        Cu dialog = new Cu(this);
-        ((f.j_2) dialog.z).f="Remove all ads";
-        ((f.j_2) dialog.z).d="Remove Ads";
-        ((f.j_2) dialog.z).k = false;
-        ((f.j_2) dialog.z).g="Ok";
-        ((f.j_2) dialog.z).h=new PurchaseRestoreDialogListener(this);
-        ((f.j_2) dialog.z).i="Cancel";
-        ((f.j_2) dialog.z).j=new PurchaseFinishDialogListener(this);
-        dialog.k().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setMessage("Remove all ads");
+        dialog.setTitle("Remove Ads");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("Ok", new PurchaseRestoreDialogListener(this));
+        dialog.setNegativeButton("Cancel", new PurchaseFinishDialogListener(this));
+        dialog.create().show();
     }
 
     @Override

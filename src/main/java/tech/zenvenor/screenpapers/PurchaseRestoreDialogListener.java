@@ -14,6 +14,6 @@ public final class PurchaseRestoreDialogListener implements DialogInterface.OnCl
         // Same call as the retry listener. Here bp is reached through the PurchaseActivity
         // instance rather than through MainActivity.
         PurchaseActivity purchaseActivity = this.purchaseActivity;
-        purchaseActivity.bp.D(purchaseActivity, purchaseActivity.getString(2131886108));
+        purchaseActivity.bp.purchase(purchaseActivity, purchaseActivity.getString(2131886108));
     }
 }

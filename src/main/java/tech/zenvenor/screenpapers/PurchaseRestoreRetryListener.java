@@ -15,6 +15,6 @@ public final class PurchaseRestoreRetryListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         PurchaseActivity purchaseActivity = this.purchaseActivity;
-        purchaseActivity.bp.D(purchaseActivity, purchaseActivity.getString(2131886108));
+        purchaseActivity.bp.purchase(purchaseActivity, purchaseActivity.getString(2131886108));
     }
 }

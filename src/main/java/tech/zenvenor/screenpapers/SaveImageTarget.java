@@ -1,5 +1,8 @@
 package tech.zenvenor.screenpapers;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +12,7 @@ import java.io.IOException;
  * Glide target that caches the loaded bitmap on the activity and then writes it to storage under
  * docId.
  */
-public final class SaveImageTarget extends h1.c_2 {
+public final class SaveImageTarget extends CustomTarget {
     final FullPaperActivity fullPaperActivity;
     final String docId;
 
@@ -17,7 +20,7 @@ public final class SaveImageTarget extends h1.c_2 {
    public void onLoadCleared(Drawable placeholder) {
     }
 
-   public void onResourceReady(Bitmap resource, i1.b_2 transition) {
+   public void onResourceReady(Bitmap resource, Transition transition) {
         // The flag and bitmap are set before saving, so they stay set even if saveImage throws.
         fullPaperActivity.isImageDownloaded = true;
         fullPaperActivity.img1_bitmap = resource;
@@ -29,7 +32,7 @@ public final class SaveImageTarget extends h1.c_2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, i1.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Any resource that is not a Bitmap fails here with ClassCastException.
         onResourceReady((Bitmap) resource, transition);
     }

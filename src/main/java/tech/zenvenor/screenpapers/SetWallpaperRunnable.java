@@ -19,10 +19,10 @@ public final class SetWallpaperRunnable implements Runnable {
     @Override
    public void run() {
         try {
-            // Type 1 uses the plain setBitmap. Types 2 and 3 use the flagged overload, which needs
+            // Types 1, 2 and 3 set home, lock and both through the flagged overload, which needs
             // API 24; a null crop means the whole image is used, and true allows backup.
             if (this.wallType == 1) {
-                fullPaperActivity.wallpaperManager.setBitmap(bitmap);
+                fullPaperActivity.wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 fullPaperActivity.progress_rl.setVisibility(View.GONE);
                 Toast.makeText(fullPaperActivity, R.string.completed, Toast.LENGTH_SHORT).show();
             } else if (this.wallType == 2) {
@@ -30,7 +30,7 @@ public final class SetWallpaperRunnable implements Runnable {
                 Toast.makeText(fullPaperActivity, R.string.completed, Toast.LENGTH_SHORT).show();
                 fullPaperActivity.progress_rl.setVisibility(View.GONE);
             } else if (this.wallType == 3) {
-                fullPaperActivity.wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                fullPaperActivity.wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                 fullPaperActivity.progress_rl.setVisibility(View.GONE);
                 Toast.makeText(fullPaperActivity, R.string.completed, Toast.LENGTH_SHORT).show();
 

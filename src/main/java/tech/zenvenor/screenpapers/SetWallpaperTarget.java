@@ -1,12 +1,15 @@
 package tech.zenvenor.screenpapers;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
  * Glide target that caches the loaded bitmap and passes it with wallType to setWallpaperTask.
  */
-public final class SetWallpaperTarget extends h1.c_2 {
+public final class SetWallpaperTarget extends CustomTarget {
     final FullPaperActivity fullPaperActivity;
     final int wallType;
 
@@ -14,7 +17,7 @@ public final class SetWallpaperTarget extends h1.c_2 {
    public void onLoadCleared(Drawable placeholder) {
     }
 
-   public void onResourceReady(Bitmap resource, i1.b_2 transition) {
+   public void onResourceReady(Bitmap resource, Transition transition) {
         // Caching here lets the info button reuse this bitmap without another load.
         fullPaperActivity.isImageDownloaded = true;
         fullPaperActivity.img1_bitmap = resource;
@@ -22,7 +25,7 @@ public final class SetWallpaperTarget extends h1.c_2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, i1.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         onResourceReady((Bitmap) resource, transition);
     }
 

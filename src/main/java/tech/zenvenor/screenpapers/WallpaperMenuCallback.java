@@ -1,8 +1,10 @@
 package tech.zenvenor.screenpapers;
 
+import io.github.yavski.fabspeeddial.SimpleMenuListenerAdapter;
+
 import android.view.MenuItem;
 
-public final class WallpaperMenuCallback extends v4.d_2 {
+public final class WallpaperMenuCallback extends SimpleMenuListenerAdapter {
     final FullPaperActivity fullPaperActivity;
 
    /**

@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import firebaseui.AdapterOptions;
 
 import models.CategoryModel;
 
@@ -11,7 +16,7 @@ import models.CategoryModel;
  * Binds Firestore category documents to parallax cards.
  */
 public class CategoriesAdpater extends FirestoreRecyclerAdapter<CategoryModel, CategoryViewHolder> {
-    public CategoriesAdpater(o1.d_2 options) {
+    public CategoriesAdpater(AdapterOptions options) {
         super(options);
     }
 
@@ -20,12 +25,12 @@ public class CategoriesAdpater extends FirestoreRecyclerAdapter<CategoryModel, C
         categoryViewHolder.cat_thumb_url = model.getThumb();
         // category_name comes from the snapshot at position i rather than from the model.
         // CategoryViewHolder sends it as the "category" extra when tapped.
-        categoryViewHolder.category_name = ((F3.i_2) ((o1.c_2) getSnapshots()).D.get(i)).b();
+        categoryViewHolder.category_name = getSnapshots().getSnapshot(i).getId();
         categoryViewHolder.textView.setText(categoryViewHolder.category_name);
-        g1.f_2 requestOptions = (g1.f_2) new g1.f_2().r(new b1.h_2());
+        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop());
         // Thumbnail request sized 700 x 550. Its listener hides the card's progress bar on both
         // success and failure.
-        com.bumptech.glide.b_2.e(categoryViewHolder.itemView.getContext()).c(categoryViewHolder.cat_thumb_url).A(new CategoryThumbLoadListener(this, categoryViewHolder)).a((g1.f_2) requestOptions.h(700, 550)).y(categoryViewHolder.getBackgroundImage());
+        Glide.with(categoryViewHolder.itemView.getContext()).load(categoryViewHolder.cat_thumb_url).listener(new CategoryThumbLoadListener(this, categoryViewHolder)).apply((RequestOptions) requestOptions.override(700, 550)).into(categoryViewHolder.getBackgroundImage());
         categoryViewHolder.getBackgroundImage().reuse();
     }
 

@@ -1,6 +1,9 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import U0.A_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +11,7 @@ import android.graphics.drawable.Drawable;
  * Hides a category card's spinner whether the thumbnail loads or fails. Both paths return false,
  * so normal handling of the result continues.
  */
-public final class CategoryThumbLoadListener implements g1.e_2 {
+public final class CategoryThumbLoadListener implements RequestListener {
     final CategoriesAdpater categoriesAdapter;
     final CategoryViewHolder viewHolder;
 
@@ -17,19 +20,19 @@ public final class CategoryThumbLoadListener implements g1.e_2 {
         this.viewHolder = categoryViewHolder;
     }
 
-    public boolean onResourceReady(Drawable drawable, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.viewHolder.progressBar_img.setVisibility(8);
         return false;
     }
 
     // Untyped entry point of the listener; forwards to the Drawable overload.
     @Override
-    public boolean onResourceReady(Object resource, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
     @Override
-    public boolean onLoadFailed(A_2 exception, Object model, h1.f_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         this.viewHolder.progressBar_img.setVisibility(8);
         return false;
     }

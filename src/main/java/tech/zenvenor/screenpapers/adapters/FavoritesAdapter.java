@@ -3,9 +3,13 @@ package tech.zenvenor.screenpapers.adapters;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.L0_2;
-import androidx.recyclerview.widget.Z_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import tech.zenvenor.screenpapers.android_room.FavModel;
 
@@ -13,13 +17,13 @@ import tech.zenvenor.screenpapers.android_room.FavModel;
  * List adapter for Room favorites, diffed with FavoritesDiffCallback. listener is package-visible
  * so click handlers read it directly.
  */
-public final class FavoritesAdapter extends Z_2 {
-    private static final v_2 DIFF_CALLBACK = new FavoritesDiffCallback();
+public final class FavoritesAdapter extends ListAdapter {
+    private static final DiffUtil.ItemCallback DIFF_CALLBACK = new FavoritesDiffCallback();
 
     ItemClickListener listener;
 
     @Override
-    public void onBindViewHolder(L0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Untyped bind entry point; forwards to the FavoriteViewHolder overload.
         onBindViewHolder((FavoriteViewHolder) holder, i);
     }
@@ -29,9 +33,9 @@ public final class FavoritesAdapter extends Z_2 {
         favoriteViewHolder.doc_id = item.getDoc_id();
         favoriteViewHolder.paper_url = item.getPaper_url();
         favoriteViewHolder.time_stamp = item.getTime_stamp();
-        g1.f_2 requestOptions = (g1.f_2) new g1.f_2().r(new b1.h_2());
+        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop());
         // Loads paper_url itself, not a separate thumbnail URL, sized 300 x 600.
-        com.bumptech.glide.b_2.e(favoriteViewHolder.itemView.getContext()).c(favoriteViewHolder.paper_url).A(new FavoriteThumbLoadListener(this, favoriteViewHolder)).a((g1.f_2) requestOptions.h(300, 600)).y(favoriteViewHolder.getBackgroundImage());
+        Glide.with(favoriteViewHolder.itemView.getContext()).load(favoriteViewHolder.paper_url).listener(new FavoriteThumbLoadListener(this, favoriteViewHolder)).apply((RequestOptions) requestOptions.override(300, 600)).into(favoriteViewHolder.getBackgroundImage());
         favoriteViewHolder.getBackgroundImage().reuse();
     }
 

@@ -1,13 +1,13 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import tech.zenvenor.screenpapers.android_room.FavModel;
 
 /**
  * Diff rules for Room favorites used by FavoritesAdapter.
  */
-public final class FavoritesDiffCallback extends v_2 {
+public final class FavoritesDiffCallback extends DiffUtil.ItemCallback {
     @Override // androidx.recyclerview.widget.v_2
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return areContentsTheSame((FavModel) oldItem, (FavModel) newItem);

@@ -1,12 +1,19 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import U0.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import firebaseui.AdapterOptions;
 
 import models.PaperModel;
 
@@ -17,7 +24,7 @@ import models.PaperModel;
 public class RandomAdapter extends FirestoreRecyclerAdapter<PaperModel, PaperViewHolder> {
 
 
-    public RandomAdapter(o1.d_2 options) {
+    public RandomAdapter(AdapterOptions options) {
         super(options);
     }
 
@@ -27,19 +34,19 @@ public class RandomAdapter extends FirestoreRecyclerAdapter<PaperModel, PaperVie
         paperViewHolder.pc = model.getPc();
         // doc_id is read from the snapshot list at the same position i as model, so the two must
         // stay index-aligned.
-        paperViewHolder.doc_id = ((F3.i_2) ((o1.c_2) getSnapshots()).D.get(i)).b();
+        paperViewHolder.doc_id = getSnapshots().getSnapshot(i).getId();
         paperViewHolder.image_1_url = model.getPaper();
         paperViewHolder.sn = model.getSn();
         Context context = paperViewHolder.itemView.getContext();
         paperViewHolder.thumb_url = model.getThumb();
         // IMMEDIATE priority. This differs from WallpaperAdapter only in passing p_2.a instead of
         // p_2.d to d().
-        g1.f_2 requestOptions = (g1.f_2) ((g1.f_2) new g1.f_2().j(com.bumptech.glide.g_2.IMMEDIATE)).d(p_2.a);
-        com.bumptech.glide.m_2 thumbRequest = com.bumptech.glide.b_2.e(context).c(paperViewHolder.thumb_url);
+        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder thumbRequest = Glide.with(context).load(paperViewHolder.thumb_url);
         // A request for a local drawable resource, with the same transform, is chained through C()
         // alongside the remote thumbnail.
-        g1.a_2 placeholderRequest = com.bumptech.glide.b_2.b(context).b(context).b(2131230936);
-        thumbRequest.C((com.bumptech.glide.m_2) placeholderRequest.r(new b1.h_2())).a(requestOptions).A(new RandomThumbLoadListener(this, paperViewHolder)).y(paperViewHolder.getBackgroundImage());
+        RequestBuilder placeholderRequest = Glide.with(context).load(2131230936);
+        thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).apply(requestOptions).listener(new RandomThumbLoadListener(this, paperViewHolder)).into(paperViewHolder.getBackgroundImage());
         paperViewHolder.getBackgroundImage().reuse();
     }
 

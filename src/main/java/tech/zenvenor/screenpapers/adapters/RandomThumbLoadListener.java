@@ -1,13 +1,16 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import U0.A_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 
 /**
  * Hides a random-paper card's spinner once its thumbnail is ready. Both callbacks return false.
  */
-public final class RandomThumbLoadListener implements g1.e_2 {
+public final class RandomThumbLoadListener implements RequestListener {
     final RandomAdapter randomAdapter;
     final PaperViewHolder viewHolder;
 
@@ -16,19 +19,19 @@ public final class RandomThumbLoadListener implements g1.e_2 {
         this.viewHolder = paperViewHolder;
     }
 
-    public boolean onResourceReady(Drawable drawable, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.viewHolder.progressBar_img.setVisibility(8);
         return false;
     }
 
     // Untyped entry point of the listener; forwards to the Drawable overload.
     @Override
-    public boolean onResourceReady(Object resource, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
     @Override
-    public boolean onLoadFailed(A_2 exception, Object model, h1.f_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import U0.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,6 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import firestore.DocumentSnap;
 
 import java.util.Objects;
 
@@ -22,7 +30,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
     private ProgressBar progressBar;
 
 
-    public WallpaperAdapter(p1.d_2 options, ProgressBar progressBar, ProgressBar imageLoadBar) {
+    public WallpaperAdapter(FirestorePagingOptions<PaperModel> options, ProgressBar progressBar, ProgressBar imageLoadBar) {
         super(options);
         this.progressBar = progressBar;
         this.imageLoadBar = imageLoadBar;
@@ -33,21 +41,21 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
     public void onBindViewHolder(SecondPaperViewHolder secondPaperViewHolder, int i, PaperModel model) {
         // requireNonNull throws NullPointerException if no snapshot exists at i, before any holder
         // field is set.
-        F3.i_2 item = (F3.i_2) getItem(i);
+        DocumentSnap item = (DocumentSnap) getItem(i);
         Objects.requireNonNull(item);
         secondPaperViewHolder.pc = model.getPc();
-        secondPaperViewHolder.doc_id = item.b();
+        secondPaperViewHolder.doc_id = item.getId();
         secondPaperViewHolder.image_1_url = model.getPaper();
         secondPaperViewHolder.sn = model.getSn();
         secondPaperViewHolder.thumb_url = model.getThumb();
 
 
         // Same IMMEDIATE priority as RandomAdapter, but with p_2.d instead of p_2.a.
-        g1.f_2 requestOptions = (g1.f_2) ((g1.f_2) new g1.f_2().j(com.bumptech.glide.g_2.IMMEDIATE)).d(p_2.d);
+        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Context context = secondPaperViewHolder.itemView.getContext();
-        com.bumptech.glide.m_2 thumbRequest = com.bumptech.glide.b_2.e(context).c(secondPaperViewHolder.thumb_url);
-        g1.a_2 placeholderRequest = com.bumptech.glide.b_2.b(context).b(context).b(2131230936);
-        thumbRequest.C((com.bumptech.glide.m_2) placeholderRequest.r(new b1.h_2())).A(new WallpaperImageListener(this)).a(requestOptions).y(secondPaperViewHolder.getBackgroundImage());
+        RequestBuilder thumbRequest = Glide.with(context).load(secondPaperViewHolder.thumb_url);
+        RequestBuilder placeholderRequest = Glide.with(context).load(2131230936);
+        thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).listener(new WallpaperImageListener(this)).apply(requestOptions).into(secondPaperViewHolder.getBackgroundImage());
         // imageLoadBar is hidden as soon as a bind has started a load, before the image itself
         // arrives.
         this.imageLoadBar.setVisibility(8);

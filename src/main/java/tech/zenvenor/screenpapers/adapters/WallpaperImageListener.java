@@ -1,14 +1,19 @@
 package tech.zenvenor.screenpapers.adapters;
 
-import U0.A_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 
 /**
  * Image load listener for the adapter; leaves both outcomes to the default handling
+ *
+ * Attached to every wallpaper thumbnail load. Both callbacks return false and change nothing, so
+ * default display and error handling apply.
  */
-
-public final class WallpaperImageListener implements g1.e_2<Drawable> {
+public final class WallpaperImageListener implements RequestListener {
 
     final WallpaperAdapter adapter;
 
@@ -21,8 +26,8 @@ public final class WallpaperImageListener implements g1.e_2<Drawable> {
     /**
      * Returning false leaves a failed load to the image loader's default handling.
      */
-    @Override
-    public boolean onLoadFailed(A_2 e, Object model, h1.f_2 target, boolean isFirstResource) {
+    @Override // g1.e_2
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
         return false;
 
@@ -32,11 +37,16 @@ public final class WallpaperImageListener implements g1.e_2<Drawable> {
      * Returning false leaves a finished load to the default handling as well, so the loader still
      * shows the image.
      */
-    @Override
-    public boolean onResourceReady(Drawable resource, Object model, h1.f_2 target, S0.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
         return false;
 
+    }
+
+    // Untyped entry point of the listener; forwards to the Drawable overload.
+    @Override // g1.e_2
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
 }

@@ -1,12 +1,10 @@
 package tech.zenvenor.screenpapers.android_room;
 
-import E5.y_2;
-
-import N5.m_2;
-
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,18 +27,18 @@ public final class AllFavsCallable implements Callable<List<FavModel>> {
    */
   @Override
   public void finalize() {
-    statement.u();
+    statement.release();
   }
 
   @Override
   public List<FavModel> call() {
-    final Cursor _cursor = m_2.h(daoImpl.__db, statement);
+    final Cursor _cursor = DBUtil.query(daoImpl.__db, statement, false, null);
     try {
       // Column indices are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = y_2.c(_cursor, "id");
-      final int _cursorIndexOfDocId = y_2.c(_cursor, "doc_id");
-      final int _cursorIndexOfPaperUrl = y_2.c(_cursor, "paper_url");
-      final int _cursorIndexOfTimeStamp = y_2.c(_cursor, "time_stamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+      final int _cursorIndexOfPaperUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paper_url");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
       // An empty table gives an empty list, never null.
       final List<FavModel> _result = new ArrayList<FavModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,9 +1,5 @@
 package tech.zenvenor.screenpapers.android_room;
 
-import E5.y_2;
-
-import N5.m_2;
-
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -11,6 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,20 +62,20 @@ public final class FavDaoImpl implements FavDao {
     // LIKE, not =, so % and _ in doc_id act as wildcards and ASCII letters match in either case;
     // with several matches only the first row is returned.
     final String _sql = "SELECT * FROM fav_table WHERE doc_id LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null doc_id is bound as NULL, and LIKE NULL matches no row, so the result is null.
     if (doc_id == null) {
-      _statement.w(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, doc_id);
+      _statement.bindString(1, doc_id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = m_2.h(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y_2.c(_cursor, "id");
-      final int _cursorIndexOfDocId = y_2.c(_cursor, "doc_id");
-      final int _cursorIndexOfPaperUrl = y_2.c(_cursor, "paper_url");
-      final int _cursorIndexOfTimeStamp = y_2.c(_cursor, "time_stamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+      final int _cursorIndexOfPaperUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "paper_url");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
       final FavModel _result;
       if (_cursor.moveToFirst()) {
         final String _tmpDoc_id;
@@ -109,7 +107,7 @@ public final class FavDaoImpl implements FavDao {
     } finally {
       _cursor.close();
       // This statement is used once, so it is released straight after the cursor closes.
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -117,7 +115,7 @@ public final class FavDaoImpl implements FavDao {
   public LiveData<List<FavModel>> getAllFavs() {
     // time_stamp is TEXT, so sorting is by string: descending, "9" comes before "10".
     final String _sql = "SELECT * FROM fav_table ORDER BY time_stamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is not released here because the LiveData reuses it each time fav_table
     // changes; false means the query does not run in a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"fav_table"}, false, new AllFavsCallable(this, _statement));

@@ -3,6 +3,7 @@ package tech.zenvenor.screenpapers.android_room;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 public abstract class FavDatabase extends RoomDatabase {
@@ -20,10 +21,9 @@ public abstract class FavDatabase extends RoomDatabase {
         if (instance == null) {
 
             // The application context is used so the singleton does not keep an activity alive.
-            RoomDatabase.Builder dbBuilder = com.bumptech.glide.d_2.f(context.getApplicationContext(),
+            RoomDatabase.Builder dbBuilder = Room.databaseBuilder(context.getApplicationContext(),
                     FavDatabase.class, "fav_database");
-            dbBuilder.l = false;
-            dbBuilder.m = true;
+            dbBuilder.fallbackToDestructiveMigration();
             instance = (FavDatabase) dbBuilder.build();
             Log.v(TAG,"synchronized FavDatabase getInstance)");
         }

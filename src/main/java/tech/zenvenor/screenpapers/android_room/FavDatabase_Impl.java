@@ -4,7 +4,12 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,13 +25,13 @@ public final class FavDatabase_Impl extends FavDatabase {
   private volatile FavDao _favDao;
 
   @Override
-  public s0.f_2 createOpenHelper(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first hash must stay equal to the one createAllTables writes into room_master_table; the
     // second argument is the schema version, 1.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new FavDatabaseCallback(this, 1), "5f0fa1a5da0d7b69c765f597e7c7dd61", "210c8a77b1a3615adaed79680bae5962");
-    final Context _context = config.a;
-    final s0.d_2 _sqliteConfig = new s0.d_2(_context, config.b, _openCallback, false);
-    final s0.f_2 _helper = config.c.c(_sqliteConfig);
+    final Context _context = config.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -42,16 +47,16 @@ public final class FavDatabase_Impl extends FavDatabase {
   public void clearAllTables() {
     // The delete must not run on the main thread.
     super.assertNotMainThread();
-    final s0.b_2 _db = ((t0.g_2) super.getOpenHelper()).b();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.m("DELETE FROM `fav_table`");
+      _db.execSQL("DELETE FROM `fav_table`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.Z("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.B()) {
-        _db.m("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -64,15 +69,15 @@ public final class FavDatabase_Impl extends FavDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<p0.a_2> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
-    final List<p0.a_2> _autoMigrations = new ArrayList<p0.a_2>();
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
@@ -92,5 +97,18 @@ public final class FavDatabase_Impl extends FavDatabase {
         return _favDao;
       }
     }
+  }
+
+  List<? extends RoomDatabase.Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  void setDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 }

@@ -2,13 +2,13 @@ package tech.zenvenor.screenpapers.android_room;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class FavDeletionAdapter extends EntityDeletionOrUpdateAdapter<FavModel> {
   public FavDeletionAdapter(FavDaoImpl this_, RoomDatabase __db) {
     super(__db);
     this.daoImpl = this_;
-    q5.f_2.h("database", __db);
   }
 
   final FavDaoImpl daoImpl;
@@ -20,7 +20,7 @@ public final class FavDeletionAdapter extends EntityDeletionOrUpdateAdapter<FavM
   }
 
   @Override
-  public void bind(s0.i_2 statement, FavModel value) {
-    statement.K(1, value.getId());
+  public void bind(SupportSQLiteStatement statement, FavModel value) {
+    statement.bindLong(1, value.getId());
   }
 }

@@ -2,6 +2,7 @@ package tech.zenvenor.screenpapers.android_room;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class FavInsertionAdapter extends EntityInsertionAdapter<FavModel> {
@@ -20,23 +21,23 @@ public final class FavInsertionAdapter extends EntityInsertionAdapter<FavModel> 
   }
 
   @Override
-  public void bind(s0.i_2 statement, FavModel value) {
-    statement.K(1, value.getId());
+  public void bind(SupportSQLiteStatement statement, FavModel value) {
+    statement.bindLong(1, value.getId());
     // Null strings are bound as SQL NULL, which the TEXT columns accept.
     if (value.getDoc_id() == null) {
-      statement.w(2);
+      statement.bindNull(2);
     } else {
-      statement.n(2, value.getDoc_id());
+      statement.bindString(2, value.getDoc_id());
     }
     if (value.getPaper_url() == null) {
-      statement.w(3);
+      statement.bindNull(3);
     } else {
-      statement.n(3, value.getPaper_url());
+      statement.bindString(3, value.getPaper_url());
     }
     if (value.getTime_stamp() == null) {
-      statement.w(4);
+      statement.bindNull(4);
     } else {
-      statement.n(4, value.getTime_stamp());
+      statement.bindString(4, value.getTime_stamp());
     }
   }
 }

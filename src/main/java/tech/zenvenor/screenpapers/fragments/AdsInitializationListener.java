@@ -1,8 +1,9 @@
 package tech.zenvenor.screenpapers.fragments;
 
 import ads.AdsInitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdsInitializationListener {
+public final class AdsInitializationListener implements OnInitializationCompleteListener {
     final WallpaperFragment fragment;
 
     /**

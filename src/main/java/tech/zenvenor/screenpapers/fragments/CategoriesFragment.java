@@ -21,13 +21,12 @@ import firebaseui.AdapterOptions;
 import firebaseui.ModelParser;
 import firebaseui.SnapshotList;
 import firestore.CollectionRef;
-import models.Category;
+import models.CategoryModel;
 import tech.zenvenor.screenpapers.MainActivity;
 import tech.zenvenor.screenpapers.R;
 import tech.zenvenor.screenpapers.adapters.CategoriesAdpater;
 import tech.zenvenor.screenpapers.parallax.ParallaxRecyclerView;
-import viewmodel.EmptyExtras;
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Shows the categories collection in a single column. Listening starts in onCreateView and stops
@@ -42,7 +41,7 @@ public class CategoriesFragment extends Fragment {
     private GridLayoutManager gridLayoutManager;
 
     private void setUpRecyclerView() {
-        ModelParser parser = new ModelParser(0, Category.class);
+        ModelParser parser = new ModelParser(CategoryModel.class);
         SnapshotList snapshots = new SnapshotList(categoryRef, parser);
         AdapterOptions options = new AdapterOptions();
         options.snapshots = snapshots;
@@ -61,8 +60,8 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
-        return EmptyExtras.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import support.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 import tech.zenvenor.screenpapers.MainActivity;
 import tech.zenvenor.screenpapers.R;
 import tech.zenvenor.screenpapers.adapters.FavoritesAdapter;
 import tech.zenvenor.screenpapers.android_room.FavViewModel;
-import viewmodel.EmptyExtras;
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lists saved favorites in two columns. A left or right swipe deletes an item, and a placeholder
@@ -40,8 +39,8 @@ public class FavoritesFragment extends Fragment {
     FavViewModel favViewModel;
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
-        return EmptyExtras.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -80,7 +79,7 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // This must be set before the swipe helper is attached, because onSwiped reads it.
-        favViewModel = (FavViewModel) new ViewModelLookup((ViewModelStoreOwner) this).get(FavViewModel.class);
+        favViewModel = (FavViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
         // The activity is the lifecycle owner here, so updates follow the activity's lifecycle
         // rather than this fragment's view.
         favViewModel.getAllFavs().observe(Objects.requireNonNull(getActivity()), new FavoritesObserver(this, adapter));

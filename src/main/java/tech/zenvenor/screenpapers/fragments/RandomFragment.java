@@ -28,13 +28,12 @@ import firestore.CollectionRef;
 import firestore.DocumentRef;
 import firestore.FieldName;
 import firestore.FirestoreQuery;
-import models.Paper;
+import models.PaperModel;
 import tech.zenvenor.screenpapers.MainActivity;
 import tech.zenvenor.screenpapers.R;
 import tech.zenvenor.screenpapers.adapters.RandomAdapter;
 import tech.zenvenor.screenpapers.parallax.ParallaxRecyclerView;
-import viewmodel.EmptyExtras;
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Shows 30 papers starting from a random sn. The list is built only after the total count arrives
@@ -71,7 +70,7 @@ public class RandomFragment extends Fragment {
 
         // Takes the first 30 documents, ordered by sn, whose sn is at or after random_number.
         FirestoreQuery query = collectionReference.orderBy(FieldName.of("sn"), 1).startAt(random_number).limit(30);
-        ModelParser parser = new ModelParser(0, Paper.class);
+        ModelParser parser = new ModelParser(PaperModel.class);
         SnapshotList snapshots = new SnapshotList(query, parser);
         AdapterOptions options = new AdapterOptions();
         options.snapshots = snapshots;
@@ -91,8 +90,8 @@ public class RandomFragment extends Fragment {
     }
 
     @Override
-    public ViewModelExtras getDefaultViewModelCreationExtras() {
-        return EmptyExtras.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package tech.zenvenor.screenpapers.fragments;
 
-import search.QueryTextListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
-public final class SearchQueryListener implements QueryTextListener {
+public final class SearchQueryListener implements OnQueryTextListener {
     final WallpaperFragment fragment;
 
     public SearchQueryListener(WallpaperFragment fragment) {

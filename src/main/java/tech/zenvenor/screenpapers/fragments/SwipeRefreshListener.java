@@ -1,8 +1,8 @@
 package tech.zenvenor.screenpapers.fragments;
 
-import swiperefresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-public final class SwipeRefreshListener implements RefreshListener {
+public final class SwipeRefreshListener implements OnRefreshListener {
     final WallpaperFragment fragment;
 
     @Override

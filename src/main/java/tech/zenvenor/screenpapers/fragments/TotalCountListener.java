@@ -5,17 +5,17 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import firestore.DocumentSnap;
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the paper count read from the database and then builds the random list.
  */
-public final class TotalCountListener implements TaskCompleteListener {
+public final class TotalCountListener implements OnCompleteListener {
     final RandomFragment fragment;
 
     @Override
-    public void onComplete(@NonNull TaskResult task) {
+    public void onComplete(@NonNull Task task) {
         if (task.isSuccessful()) {
             DocumentSnap document = (DocumentSnap) task.getResult();
             if (document != null) {
