@@ -14,9 +14,9 @@ overlays=()
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
-  unzip -qo "$aar" -d "$dir"
+  unzip -qqo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes"
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/classes"
   done
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
