@@ -335,7 +335,7 @@ public class FullPaperActivity extends AppCompatActivity {
                 ContentResolver contentResolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, plain_docName + ".jpg");
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 
                 // RELATIVE_PATH places the file in Pictures/ScreenPapers through MediaStore, so no
                 // direct file path is opened on Q and later.
@@ -481,7 +481,7 @@ public class FullPaperActivity extends AppCompatActivity {
     public void addFav() {
         increment_pc();
 
-        @SuppressLint("SimpleDateFormat") DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        @SuppressLint("SimpleDateFormat") DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         // Formatted in GMT so the stored timestamp does not depend on the device time zone.
         outputFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         String date = outputFormat.format(new Date());

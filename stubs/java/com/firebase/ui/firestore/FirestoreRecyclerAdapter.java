@@ -1,12 +1,10 @@
 // Stand-in for FirebaseUI's FirestoreRecyclerAdapter: a RecyclerView adapter over a query's documents.
 package com.firebase.ui.firestore;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import firebaseui.AdapterOptions;
+import firebaseui.LifecycleFollower;
 import firebaseui.SnapshotList;
 
 public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
@@ -16,18 +14,7 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
     public FirestoreRecyclerAdapter(AdapterOptions<T> options) {
         this.snapshots = options.snapshots;
         if (options.lifecycleOwner != null) {
-            options.lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_START) {
-                        startListening();
-                    } else if (event == Lifecycle.Event.ON_STOP) {
-                        stopListening();
-                    } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        owner.getLifecycle().removeObserver(this);
-                    }
-                }
-            });
+            LifecycleFollower.follow(options.lifecycleOwner, this::startListening, this::stopListening);
         }
     }
 

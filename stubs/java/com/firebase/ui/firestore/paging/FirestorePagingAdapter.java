@@ -1,14 +1,12 @@
 // Stand-in for FirebaseUI's FirestorePagingAdapter: a RecyclerView adapter that reads a query page by page.
 package com.firebase.ui.firestore.paging;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import firebaseui.LifecycleFollower;
 import firestore.DocumentSnap;
 import firestore.FirestoreQuery;
 
@@ -27,18 +25,7 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
     public FirestorePagingAdapter(FirestorePagingOptions<T> options) {
         this.options = options;
         if (options.lifecycleOwner != null) {
-            options.lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_START) {
-                        startListening();
-                    } else if (event == Lifecycle.Event.ON_STOP) {
-                        stopListening();
-                    } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        owner.getLifecycle().removeObserver(this);
-                    }
-                }
-            });
+            LifecycleFollower.follow(options.lifecycleOwner, this::startListening, this::stopListening);
         }
     }
 
