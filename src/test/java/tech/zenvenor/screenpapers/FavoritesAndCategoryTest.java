@@ -14,12 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -48,10 +46,7 @@ public class FavoritesAndCategoryTest {
     @Before
     public void launch() throws Exception {
         onDisk(FavDatabase.getInstance(RuntimeEnvironment.getApplication())::clearAllTables);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Waits.settle();
+        activity = Screens.launch();
     }
 
     @After
@@ -68,12 +63,6 @@ public class FavoritesAndCategoryTest {
         Waits.settle();
     }
 
-    /** The listener a pull on the layout calls once its spinner has settled. */
-    private static SwipeRefreshLayout.OnRefreshListener listenerOf(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
-    }
 
     @Test
     public void categoryScreenShowsItsQueryRefreshesBuysAndGoesBack() throws Exception {
@@ -103,7 +92,7 @@ public class FavoritesAndCategoryTest {
             }
         });
         screen.swipeRefreshLayout.setRefreshing(true);
-        listenerOf(screen.swipeRefreshLayout).onRefresh();
+        Screens.refreshListenerOf(screen.swipeRefreshLayout).onRefresh();
         assertEquals(1, changed[0]);
         assertFalse(screen.swipeRefreshLayout.isRefreshing());
         Waits.settle();

@@ -60,9 +60,7 @@ public class FullPaperActivityTest {
     }
 
     private void tapFirstPaper() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = Screens.launch();
         RecyclerView grid = main.fragment2.requireView().findViewById(R.id.recycler_view);
         Waits.until(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();

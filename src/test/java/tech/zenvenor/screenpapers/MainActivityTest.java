@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,14 +48,6 @@ import billing.PurchaseInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static MainActivity launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Waits.settle();
-        return a;
-    }
 
     /** Selects a drawer item as the NavigationView does; hidden items through the listener. */
     private static boolean drawer(MainActivity a, int id) {
@@ -87,7 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsNewestPapersBannerAndHidesSplash() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         assertEquals(View.VISIBLE, a.splash.getVisibility());
         assertNotNull(((Toolbar) a.findViewById(R.id.toolbar)).getNavigationIcon());
         assertEquals(View.VISIBLE, a.navigation.getVisibility());
@@ -103,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void bottomItemsSwapFragmentsRecolourAndOnlyFavouritesToasts() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         int[][] map = {
                 {R.id.action_wallpaper, 1, R.color.tab_categories},
                 {R.id.action_info, 4, R.color.tab_popular},
@@ -131,7 +122,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerRemoveAdsDialogBuysThroughBillingAndCancels() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         String[] refused = new String[1];
         MainActivity.bp = new BillingHandler(a, "", new BillingListener() {
             public void onProductPurchased(String id, PurchaseInfo d) { }
@@ -156,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void purchaseItemsOpenPurchaseActivityWhereOkIsRefusedAndCancelCloses() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         Intent purchase = null;
         for (int tab : PURCHASE_TABS) {
             assertNotNull(purchaseItem(a, tab));
@@ -178,7 +169,7 @@ public class MainActivityTest {
 
     @Test
     public void ownedRemoveAdsHidesBannerAndShowsAdFreeIcons() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         MainActivity.bp.purchaseCache.addProductIdForTest(a.getString(R.string.remove_ads_PRODUCT_ID));
         a.onBillingInitialized();
         assertEquals(View.GONE, a.findViewById(R.id.adView).getVisibility());
@@ -192,7 +183,7 @@ public class MainActivityTest {
 
     @Test
     public void restoreToastsFailureWhileDisconnectedAndRestartsOnSuccess() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         MainActivity.bp.release();
         drawer(a, R.id.restore);
         assertEquals(a.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
@@ -211,7 +202,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerLinksStartTheirIntentsAndCloseTheDrawer() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         DrawerLayout layout = a.findViewById(R.id.drawer_layout);
         layout.openDrawer(GravityCompat.START, false);
         // Feedback starts nothing while no mail app resolves.
@@ -254,7 +245,7 @@ public class MainActivityTest {
 
     @Test
     public void autoChangeRepeatsEveryMinuteToReceiverThatToasts() {
-        MainActivity a = launch();
+        MainActivity a = Screens.launch();
         drawer(a, R.id.auto_wallhcange);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());

@@ -15,21 +15,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import models.PaperModel;
@@ -37,6 +33,7 @@ import tech.zenvenor.screenpapers.CategoryOpenActivity;
 import tech.zenvenor.screenpapers.FullPaperActivity;
 import tech.zenvenor.screenpapers.MainActivity;
 import tech.zenvenor.screenpapers.R;
+import tech.zenvenor.screenpapers.Screens;
 import tech.zenvenor.screenpapers.Waits;
 
 /** Jobs 3, 4, 5 and 7: the papers, search, categories and random tabs, from the launcher. */
@@ -46,10 +43,7 @@ public class PapersTest {
 
     @Before
     public void launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Waits.settle();
+        activity = Screens.launch();
     }
 
     @SuppressWarnings("unchecked")
@@ -95,7 +89,7 @@ public class PapersTest {
         });
         // pull to refresh drops the loaded pages and reads them again
         newest.swipeRefreshLayout.setRefreshing(true);
-        listenerOf(newest.swipeRefreshLayout).onRefresh();
+        Screens.refreshListenerOf(newest.swipeRefreshLayout).onRefresh();
         assertEquals(1, changed[0]);
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(newest.swipeRefreshLayout.isRefreshing());
@@ -111,12 +105,6 @@ public class PapersTest {
         assertEquals(59, full.getIntExtra("popularty_count", 0));
     }
 
-    /** The listener a pull on the layout calls once its spinner has settled. */
-    private static SwipeRefreshLayout.OnRefreshListener listenerOf(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
-    }
 
     @Test
     public void popularGridIsOrderedByPc() {
