@@ -84,16 +84,7 @@ public class FavoritesAndCategoryTest {
         Waits.until(() -> expected[0] >= 0);
         assertEquals(expected[0], screen.adapter.getItemCount());
 
-        int[] changed = {0};
-        screen.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changed[0]++;
-            }
-        });
-        screen.swipeRefreshLayout.setRefreshing(true);
-        Screens.refreshListenerOf(screen.swipeRefreshLayout).onRefresh();
-        assertEquals(1, changed[0]);
+        assertEquals(1, Screens.pullToRefresh(screen.swipeRefreshLayout, screen.adapter));
         assertFalse(screen.swipeRefreshLayout.isRefreshing());
         Waits.settle();
         assertEquals(expected[0], screen.adapter.getItemCount());

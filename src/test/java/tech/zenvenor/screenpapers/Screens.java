@@ -3,6 +3,7 @@ package tech.zenvenor.screenpapers;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
@@ -25,12 +26,22 @@ public final class Screens {
     }
 
     /**
-     * The listener a pull on the layout calls once its spinner has settled: the library calls it
-     * only when a drawn frame ends the spinner's animation, which Robolectric does not run.
+     * Pulls the layout to refresh and tells how often the adapter then reported its whole data
+     * changed. The spinner is set going and its listener called directly: the library calls it only
+     * when a drawn frame ends the spinner's animation, which Robolectric does not run.
      */
-    public static SwipeRefreshLayout.OnRefreshListener refreshListenerOf(SwipeRefreshLayout layout) throws Exception {
+    public static int pullToRefresh(SwipeRefreshLayout layout, RecyclerView.Adapter<?> adapter) throws Exception {
+        int[] changed = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0]++;
+            }
+        });
+        layout.setRefreshing(true);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        return changed[0];
     }
 }

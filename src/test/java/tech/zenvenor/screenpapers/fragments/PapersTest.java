@@ -80,17 +80,8 @@ public class PapersTest {
             assertEquals(48 - i, (int) sns.get(i));
         }
 
-        int[] changed = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changed[0]++;
-            }
-        });
         // pull to refresh drops the loaded pages and reads them again
-        newest.swipeRefreshLayout.setRefreshing(true);
-        Screens.refreshListenerOf(newest.swipeRefreshLayout).onRefresh();
-        assertEquals(1, changed[0]);
+        assertEquals(1, Screens.pullToRefresh(newest.swipeRefreshLayout, list.getAdapter()));
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(newest.swipeRefreshLayout.isRefreshing());
         grid(list, 48);
