@@ -80,7 +80,9 @@ public class MainActivityTest {
     public void startShowsNewestPapersBannerAndHidesSplash() {
         MainActivity a = Screens.launch();
         assertEquals(View.VISIBLE, a.splash.getVisibility());
-        assertNotNull(((Toolbar) a.findViewById(R.id.toolbar)).getNavigationIcon());
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
+        assertNull(toolbar.getTitle());
         assertEquals(View.VISIBLE, a.navigation.getVisibility());
         assertTrue(a.fragment2.isVisible());
         for (Fragment f : new Fragment[]{a.fragment1, a.fragment3, a.fragment4, a.fragment5}) {
