@@ -115,6 +115,10 @@ public class CategoryOpenActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
+        if(item.getItemId()!=android.R.id.home)
+        {
+            return super.onOptionsItemSelected(item);
+        }
         onBackPressed();
         return true;
     }

@@ -2,6 +2,7 @@ package tech.zenvenor.screenpapers;
 
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -28,6 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     fullPaperActivity.saveImage(fullPaperActivity.drawable_bitmap, fullPaperActivity.doc_id);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(fullPaperActivity, "Download failed", Toast.LENGTH_SHORT).show();
                 }
             else
                 fullPaperActivity.requestPermission();
@@ -37,6 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 fullPaperActivity.saveImage(fullPaperActivity.drawable_bitmap, fullPaperActivity.doc_id);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(fullPaperActivity, "Download failed", Toast.LENGTH_SHORT).show();
             }
 
         }

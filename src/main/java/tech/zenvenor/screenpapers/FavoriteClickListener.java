@@ -19,6 +19,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             fullPaperActivity.fav_model = fullPaperActivity.favRepository.getTask(fullPaperActivity.doc_id);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            // Without the lookup the state is unknown: toggle nothing, and keep an interrupt.
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+            return;
         }
         if (fullPaperActivity.fav_model == null) {
             fullPaperActivity.addFav();

@@ -452,15 +452,14 @@ public class FullPaperActivity extends AppCompatActivity {
         contentValues.put(MediaStore.Images.Media.TITLE, "title");
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        try {
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
 
-            OutputStream outstream;
-            outstream = getContentResolver().openOutputStream(uri);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-            outstream.close();
 
         } catch (Exception e) {
             System.err.println(e.toString());
+            // no image to share
+            return;
         }
 
         i.putExtra(Intent.EXTRA_STREAM, uri);

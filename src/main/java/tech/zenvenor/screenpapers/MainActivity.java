@@ -72,12 +72,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Two instances of WallpaperFragment (fragment2 and fragment4) are told apart only by the
      * "direction" argument, 0 or 2.
      */
-    final Fragment fragment1 = new CategoriesFragment();
-    final Fragment fragment2 = new WallpaperFragment();
-    final Fragment fragment3 = new RandomFragment();
+    Fragment fragment1 = new CategoriesFragment();
+    Fragment fragment2 = new WallpaperFragment();
+    Fragment fragment3 = new RandomFragment();
     final FragmentManager fm = getSupportFragmentManager();
-    final Fragment fragment4 = new WallpaperFragment();
-    final Fragment fragment5 = new FavoritesFragment();
+    Fragment fragment4 = new WallpaperFragment();
+    Fragment fragment5 = new FavoritesFragment();
     /**
      * Starts as fragment2 because it is the only fragment added without being hidden.
      */
@@ -129,11 +129,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             // Each fragment gets its own transaction, tagged "1".."5". All are hidden except
             // fragment2, which is added last and stays visible as the starting screen.
-            fm.beginTransaction().add(R.id.main_container, fragment5, "5").hide(fragment5).commit();
-            fm.beginTransaction().add(R.id.main_container, fragment4, "4").hide(fragment4).commit();
-            fm.beginTransaction().add(R.id.main_container, fragment3, "3").hide(fragment3).commit();
-            fm.beginTransaction().add(R.id.main_container, fragment1, "1").hide(fragment1).commit();
-            fm.beginTransaction().add(R.id.main_container, fragment2, "2").commit();
+            if (savedInstanceState == null) {
+                fm.beginTransaction().add(R.id.main_container, fragment5, "5").hide(fragment5).commit();
+                fm.beginTransaction().add(R.id.main_container, fragment4, "4").hide(fragment4).commit();
+                fm.beginTransaction().add(R.id.main_container, fragment3, "3").hide(fragment3).commit();
+                fm.beginTransaction().add(R.id.main_container, fragment1, "1").hide(fragment1).commit();
+                fm.beginTransaction().add(R.id.main_container, fragment2, "2").commit();
+            } else {
+                // A recreated activity gets its fragments back from the saved state, with the one
+                // the user last showed still visible: take those rather than add copies.
+                fragment1 = fm.findFragmentByTag("1");
+                fragment2 = fm.findFragmentByTag("2");
+                fragment3 = fm.findFragmentByTag("3");
+                fragment4 = fm.findFragmentByTag("4");
+                fragment5 = fm.findFragmentByTag("5");
+                for (Fragment restored : new Fragment[]{fragment1, fragment2, fragment3, fragment4, fragment5}) {
+                    if (!restored.isHidden()) active = restored;
+                }
+            }
         }
         drawer = findViewById(R.id.drawer_layout);
 

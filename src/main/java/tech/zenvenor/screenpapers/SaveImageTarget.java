@@ -5,6 +5,8 @@ import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -28,6 +30,8 @@ public final class SaveImageTarget extends CustomTarget {
             fullPaperActivity.saveImage(resource, docId);
         } catch (IOException e) {
             e.printStackTrace();
+            fullPaperActivity.progress_rl.setVisibility(View.GONE);
+            Toast.makeText(fullPaperActivity, "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -38,6 +38,8 @@ public final class SetWallpaperRunnable implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            fullPaperActivity.progress_rl.setVisibility(View.GONE);
+            Toast.makeText(fullPaperActivity, "Wallpaper not set", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -13,12 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +41,7 @@ import tech.zenvenor.screenpapers.adapters.FavoritesDiffCallback;
 import tech.zenvenor.screenpapers.android_room.FavDao;
 import tech.zenvenor.screenpapers.android_room.FavDatabase;
 import tech.zenvenor.screenpapers.android_room.FavModel;
+import tech.zenvenor.screenpapers.android_room.FavViewModel;
 
 /** Jobs 6 and 8: the category screen and the favourites tab, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,12 +142,27 @@ public class FavoritesAndCategoryTest {
         swipe(list, list.getChildAt(0), list.getWidth());
         Waits.until(() -> adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.broken_heart).getVisibility());
+
+        // the list is observed for as long as the tab's view lives, not the activity
+        Fragment tab = activity.fm.findFragmentByTag("5");
+        LiveData<List<FavModel>> favs = new ViewModelProvider(tab).get(FavViewModel.class).getAllFavs();
+        activity.fm.beginTransaction().detach(tab).commitNow();
+        assertFalse(favs.hasObservers());
+        activity.fm.beginTransaction().attach(tab).commitNow();
+        assertTrue(favs.hasObservers());
     }
 
     @Test
-    public void favouritesDiffTellsAChangedRowFromAnEqualOne() {
+    public void favouritesDiffMatchesRowsByIdAndTellsAChangedRowFromAnEqualOne() {
         FavoritesDiffCallback diff = new FavoritesDiffCallback();
         FavModel fav = new FavModel("doc", "stubs/img/red_full.png", "2024-01-01-10-00-00");
+        fav.setId(1);
+        FavModel sameRow = new FavModel("doc", "stubs/img/blue_full.png", "2024-02-01-10-00-00");
+        sameRow.setId(1);
+        FavModel otherRow = new FavModel("doc", "stubs/img/red_full.png", "2024-01-01-10-00-00");
+        otherRow.setId(2);
+        assertTrue(diff.areItemsTheSame(fav, sameRow));
+        assertFalse(diff.areItemsTheSame(fav, otherRow));
         assertTrue(diff.areContentsTheSame(fav, new FavModel("doc", "stubs/img/red_full.png", "2024-01-01-10-00-00")));
         assertFalse(diff.areContentsTheSame(fav, new FavModel("doc", "stubs/img/blue_full.png", "2024-01-01-10-00-00")));
         assertFalse(diff.areContentsTheSame(fav, new FavModel("doc", "stubs/img/red_full.png", "2024-02-01-10-00-00")));

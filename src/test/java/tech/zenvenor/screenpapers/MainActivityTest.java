@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +121,21 @@ public class MainActivityTest {
         // An unknown item changes nothing.
         assertFalse(new MainNavigationListener(a).onNavigationItemSelected(new RoboMenuItem(R.id.share)));
         assertTrue(a.fragment2.isVisible());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneOfEachFragmentAndTheShownTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().navigation.setSelectedItemId(R.id.action_favorites);
+        Waits.settle();
+        MainActivity a = controller.recreate().get();
+        Waits.settle();
+        assertEquals(5, a.fm.getFragments().size());
+        assertTrue(a.fragment5.isVisible());
+        a.navigation.setSelectedItemId(R.id.action_info);
+        Waits.settle();
+        assertTrue(a.fragment4.isVisible());
+        assertTrue(a.fragment5.isHidden());
     }
 
     @Test

@@ -19,10 +19,10 @@ public final class FavoritesDiffCallback extends DiffUtil.ItemCallback {
     }
 
     /**
-     * Always returns false, so no old item is ever matched to a new one.
+     * The same row of the favourites table is the same item, whatever its contents.
      */
     public boolean areItemsTheSame(FavModel favModel, FavModel favModel2) {
-        return false;
+        return favModel.getId() == favModel2.getId();
     }
 
     public FavoritesDiffCallback() {

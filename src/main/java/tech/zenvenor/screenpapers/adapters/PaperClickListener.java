@@ -30,8 +30,8 @@ public final class PaperClickListener implements View.OnClickListener {
         // loses that value.
         Intent intent = new Intent( v.getContext(), FullPaperActivity.class );
 
-        intent.putExtra( "popularty_count", holder.sn );
-        intent.putExtra( "serial_number", holder.pc );
+        intent.putExtra( "popularty_count", holder.pc );
+        intent.putExtra( "serial_number", holder.sn );
         intent.putExtra( "thumb_url", holder.thumb_url);
         intent.putExtra( "image_1_url", holder.image_1_url );
         intent.putExtra( "doc_id", holder.doc_id);

@@ -8,7 +8,8 @@ import com.bumptech.glide.request.target.Target;
 import android.graphics.drawable.Drawable;
 
 /**
- * Hides a random-paper card's spinner once its thumbnail is ready. Both callbacks return false.
+ * Hides a random-paper card's spinner once its thumbnail is ready or has failed. Both callbacks
+ * return false.
  */
 public final class RandomThumbLoadListener implements RequestListener {
     final RandomAdapter randomAdapter;
@@ -32,6 +33,7 @@ public final class RandomThumbLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        this.viewHolder.progressBar_img.setVisibility(8);
         return false;
     }
 }

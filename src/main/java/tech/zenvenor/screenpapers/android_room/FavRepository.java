@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -47,7 +48,10 @@ public final class FavRepository {
   public FavModel getTask(String doc_id) throws InterruptedException, ExecutionException {
     // runs the lookup on a background thread and waits for its result
     Callable<FavModel> taskCallable = new GetTaskCallable(this,doc_id);
-    Future<FavModel> taskFuture = Executors.newSingleThreadExecutor().submit(taskCallable);
+    ExecutorService lookup = Executors.newSingleThreadExecutor();
+    Future<FavModel> taskFuture = lookup.submit(taskCallable);
+    // the thread ends once this one lookup is done
+    lookup.shutdown();
     // Blocks the calling thread until the lookup ends; a failure in the lookup comes back wrapped
     // in ExecutionException.
     return taskFuture.get();

@@ -80,9 +80,9 @@ public class FavoritesFragment extends Fragment {
 
         // This must be set before the swipe helper is attached, because onSwiped reads it.
         favViewModel = (FavViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
-        // The activity is the lifecycle owner here, so updates follow the activity's lifecycle
-        // rather than this fragment's view.
-        favViewModel.getAllFavs().observe(Objects.requireNonNull(getActivity()), new FavoritesObserver(this, adapter));
+        // The view is the lifecycle owner here, so each observer goes with the view it fills and a
+        // new view does not add to the old ones.
+        favViewModel.getAllFavs().observe(getViewLifecycleOwner(), new FavoritesObserver(this, adapter));
 
         // Swiping in either direction deletes the item; dragging is disabled.
         new ItemTouchHelper(

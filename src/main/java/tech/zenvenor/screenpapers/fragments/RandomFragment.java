@@ -55,7 +55,7 @@ public class RandomFragment extends Fragment {
     RandomAdapter adapter;
     private GridLayoutManager gridLayoutManager;
 
-    private void get_sn() {
+    void get_sn() {
         DocumentRef docRef = db.collection("paper_count").document("total");
         // The result arrives later, and TotalCountListener then calls setUpRecyclerView.
         docRef.get().addOnCompleteListener(new TotalCountListener(this));

@@ -7,8 +7,13 @@ public final class RandomRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The old adapter stops listening before setUpRecyclerView replaces it. The adapter is
-        // null until the count has loaded once.
+        // Until the count has loaded once there is no adapter and no count to draw from: read the
+        // count again, which builds the list when it arrives.
+        if (!fragment.isGetTotalSN) {
+            fragment.get_sn();
+            return;
+        }
+        // The old adapter stops listening before setUpRecyclerView replaces it.
         fragment.adapter.stopListening();
         fragment.setUpRecyclerView();
     }

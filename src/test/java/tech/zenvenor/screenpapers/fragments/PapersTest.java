@@ -163,6 +163,12 @@ public class PapersTest {
         assertFalse(random.isHidden());
         RecyclerView list = grid(random.getView().findViewById(R.id.fav_recycler_view), 30);
         assertRun(random);
+        Waits.until(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        PaperModel paper = random.adapter.getSnapshots().get(0);
+        assertEquals((int) paper.getPc(), full.getIntExtra("popularty_count", 0));
+        assertEquals((int) paper.getSn(), full.getIntExtra("serial_number", 0));
 
         Object first = random.adapter;
         random.getView().findViewById(R.id.random_fab).performClick();
@@ -180,10 +186,17 @@ public class PapersTest {
     }
 
     @Test
-    public void failedCountReadToastsNotLoaded() {
+    public void failedCountReadToastsNotLoadedAndTheButtonReadsItAgain() {
         RandomFragment random = fragment("3");
+        // as when the first read failed too: no list was built
+        random.adapter = null;
         new TotalCountListener(random).onComplete(Tasks.forException(new IllegalStateException("offline")));
         assertEquals("Not loaded", ShadowToast.getTextOfLatestToast());
         assertFalse(random.isGetTotalSN);
+
+        random.getView().findViewById(R.id.random_fab).performClick();
+        Waits.until(() -> random.adapter != null && random.adapter.getItemCount() == 30);
+        assertTrue(random.isGetTotalSN);
+        assertRun(random);
     }
 }
