@@ -31,7 +31,7 @@ public final class FullPaperLoadListener implements RequestListener {
      */
     public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.fullPaperActivity.progress_rl.setVisibility(8);
-        this.fullPaperActivity.progress_text.setText(this.fullPaperActivity.getString(2131886323));
+        this.fullPaperActivity.progress_text.setText(this.fullPaperActivity.getString(R.string.progress_tv));
         this.fullPaperActivity.drawable_bitmap = ((BitmapDrawable) drawable).getBitmap();
         return false;
     }

@@ -23,7 +23,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
         // Reassigning active before the transaction would hide the fragment that is about to be
         // shown.
         switch (menuItem.getItemId()) {
-            case R.id.action_favorites /* 2131296657 */:
+            case R.id.action_favorites:
                 FragmentManager favoritesFm = this.mainActivity.fm;
                 // Throws NullPointerException here if fm is null, before any transaction is built.
                 favoritesFm.getClass();
@@ -33,58 +33,58 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                 favoritesTransaction.commit();
                 // The theme and the header get the same colour so they stay matched. When changing
                 // one resource id, change the other too.
-                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099764));
-                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099764));
+                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_favorites));
+                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_favorites));
                 MainActivity mainActivity = this.mainActivity;
                 mainActivity.active = mainActivity.fragment5;
                 // Only the favorites tab shows a hint toast, with short duration.
                 Toast.makeText(this.mainActivity.getApplicationContext(), "Swipe to remove from favorite", 0).show();
                 return true;
-            case R.id.action_info /* 2131296659 */:
+            case R.id.action_info:
                 FragmentManager infoFm = this.mainActivity.fm;
                 infoFm.getClass();
                 FragmentTransaction infoTransaction = infoFm.beginTransaction();
                 infoTransaction.hide(this.mainActivity.active);
                 infoTransaction.show(this.mainActivity.fragment4);
                 infoTransaction.commit();
-                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099763));
-                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099763));
+                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_popular));
+                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_popular));
                 MainActivity infoActivity = this.mainActivity;
                 infoActivity.active = infoActivity.fragment4;
                 return true;
-            case R.id.action_popular /* 2131296660 */:
+            case R.id.action_popular:
                 FragmentManager popularFm = this.mainActivity.fm;
                 popularFm.getClass();
                 FragmentTransaction popularTransaction = popularFm.beginTransaction();
                 popularTransaction.hide(this.mainActivity.active);
                 popularTransaction.show(this.mainActivity.fragment3);
                 popularTransaction.commit();
-                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099762));
-                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099762));
+                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_random));
+                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_random));
                 MainActivity popularActivity = this.mainActivity;
                 popularActivity.active = popularActivity.fragment3;
                 return true;
-            case R.id.action_random /* 2131296661 */:
+            case R.id.action_random:
                 FragmentManager randomFm = this.mainActivity.fm;
                 randomFm.getClass();
                 FragmentTransaction randomTransaction = randomFm.beginTransaction();
                 randomTransaction.hide(this.mainActivity.active);
                 randomTransaction.show(this.mainActivity.fragment2);
                 randomTransaction.commit();
-                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099701));
-                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099701));
+                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_new));
+                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_new));
                 MainActivity randomActivity = this.mainActivity;
                 randomActivity.active = randomActivity.fragment2;
                 return true;
-            case R.id.action_wallpaper /* 2131296656 */:
+            case R.id.action_wallpaper:
                 FragmentManager wallpaperFm = this.mainActivity.fm;
                 wallpaperFm.getClass();
                 FragmentTransaction wallpaperTransaction = wallpaperFm.beginTransaction();
                 wallpaperTransaction.hide(this.mainActivity.active);
                 wallpaperTransaction.show(this.mainActivity.fragment1);
                 wallpaperTransaction.commit();
-                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099761));
-                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), 2131099761));
+                this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_categories));
+                this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_categories));
                 MainActivity wallpaperActivity = this.mainActivity;
                 wallpaperActivity.active = wallpaperActivity.fragment1;
                 return true;

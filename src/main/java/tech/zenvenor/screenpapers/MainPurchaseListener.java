@@ -29,6 +29,6 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
     @Override // P0.h_2
     public void onPurchasesError() {
         MainActivity mainActivity = this.mainActivity;
-        Toast.makeText(mainActivity, mainActivity.getString(2131886279), 0).show();
+        Toast.makeText(mainActivity, mainActivity.getString(R.string.restore_failed), 0).show();
     }
 }

@@ -12,6 +12,8 @@ import firebaseui.AdapterOptions;
 
 import models.CategoryModel;
 
+import tech.zenvenor.screenpapers.R;
+
 /**
  * Binds Firestore category documents to parallax cards.
  */
@@ -36,6 +38,6 @@ public class CategoriesAdpater extends FirestoreRecyclerAdapter<CategoryModel, C
 
     @Override // com.firebase.ui.firestore.FirestoreRecyclerAdapter
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CategoryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131493003, viewGroup, false));
+        return new CategoryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false));
     }
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
+import tech.zenvenor.screenpapers.R;
 import tech.zenvenor.screenpapers.android_room.FavModel;
 
 /**
@@ -41,7 +42,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
     @Override
     public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FavoriteViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131493004, viewGroup, false));
+        return new FavoriteViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paper, viewGroup, false));
     }
 
     public FavoritesAdapter() {

@@ -17,6 +17,8 @@ import firebaseui.AdapterOptions;
 
 import models.PaperModel;
 
+import tech.zenvenor.screenpapers.R;
+
 /**
  * Firestore-backed list of papers. Each bind copies the model fields onto the holder before
  * starting the thumbnail load.
@@ -45,13 +47,13 @@ public class RandomAdapter extends FirestoreRecyclerAdapter<PaperModel, PaperVie
         RequestBuilder thumbRequest = Glide.with(context).load(paperViewHolder.thumb_url);
         // A request for a local drawable resource, with the same transform, is chained through C()
         // alongside the remote thumbnail.
-        RequestBuilder placeholderRequest = Glide.with(context).load(2131230936);
+        RequestBuilder placeholderRequest = Glide.with(context).load(R.drawable.paper_placeholder);
         thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).apply(requestOptions).listener(new RandomThumbLoadListener(this, paperViewHolder)).into(paperViewHolder.getBackgroundImage());
         paperViewHolder.getBackgroundImage().reuse();
     }
 
     @Override // com.firebase.ui.firestore.FirestoreRecyclerAdapter
     public PaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493004, viewGroup, false));
+        return new PaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paper, viewGroup, false));
     }
 }

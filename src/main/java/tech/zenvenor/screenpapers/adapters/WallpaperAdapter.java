@@ -21,6 +21,8 @@ import java.util.Objects;
 
 import models.PaperModel;
 
+import tech.zenvenor.screenpapers.R;
+
 /**
  * Paged Firestore adapter. It keeps two progress bars supplied by the caller and hides
  * imageLoadBar on every bind.
@@ -54,7 +56,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
         RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Context context = secondPaperViewHolder.itemView.getContext();
         RequestBuilder thumbRequest = Glide.with(context).load(secondPaperViewHolder.thumb_url);
-        RequestBuilder placeholderRequest = Glide.with(context).load(2131230936);
+        RequestBuilder placeholderRequest = Glide.with(context).load(R.drawable.paper_placeholder);
         thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).listener(new WallpaperImageListener(this)).apply(requestOptions).into(secondPaperViewHolder.getBackgroundImage());
         // imageLoadBar is hidden as soon as a bind has started a load, before the image itself
         // arrives.
@@ -64,6 +66,6 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
 
     @Override // com.firebase.ui.firestore.paging.FirestorePagingAdapter
     public SecondPaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SecondPaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493004, viewGroup, false));
+        return new SecondPaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paper, viewGroup, false));
     }
 }
