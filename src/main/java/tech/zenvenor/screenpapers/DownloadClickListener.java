@@ -23,7 +23,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // Below API 29 a granted permission is required first. When it is missing, only
         // requestPermission runs and the save is not retried here. From 29 up, the save runs
         // directly.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (fullPaperActivity.checkPermission())
                 try {
                     fullPaperActivity.saveImage(fullPaperActivity.drawable_bitmap, fullPaperActivity.doc_id);

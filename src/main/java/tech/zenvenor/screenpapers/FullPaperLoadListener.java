@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Image listener for the full-size paper. On success it hides the progress overlay and keeps the
@@ -30,7 +31,7 @@ public final class FullPaperLoadListener implements RequestListener {
      * Returning false lets the target still display the image.
      */
     public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        this.fullPaperActivity.progress_rl.setVisibility(8);
+        this.fullPaperActivity.progress_rl.setVisibility(View.GONE);
         this.fullPaperActivity.progress_text.setText(this.fullPaperActivity.getString(R.string.progress_tv));
         this.fullPaperActivity.drawable_bitmap = ((BitmapDrawable) drawable).getBitmap();
         return false;

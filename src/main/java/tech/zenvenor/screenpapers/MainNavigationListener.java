@@ -38,7 +38,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                 MainActivity mainActivity = this.mainActivity;
                 mainActivity.active = mainActivity.fragment5;
                 // Only the favorites tab shows a hint toast, with short duration.
-                Toast.makeText(this.mainActivity.getApplicationContext(), "Swipe to remove from favorite", 0).show();
+                Toast.makeText(this.mainActivity.getApplicationContext(), "Swipe to remove from favorite", Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.action_info:
                 FragmentManager infoFm = this.mainActivity.fm;

@@ -15,12 +15,12 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
      */
     @Override // P0.h_2
     public void onPurchasesSuccess() {
-        Toast.makeText(this.mainActivity, "Purchase restored", 0).show();
+        Toast.makeText(this.mainActivity, "Purchase restored", Toast.LENGTH_SHORT).show();
         Intent intent = this.mainActivity.getIntent();
-        // Transitions are zeroed on both sides of finish(), and FLAG_ACTIVITY_NO_ANIMATION (65536)
+        // Transitions are zeroed on both sides of finish(), and FLAG_ACTIVITY_NO_ANIMATION
         // is added, so the restart shows no animation.
         this.mainActivity.overridePendingTransition(0, 0);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.mainActivity.finish();
         this.mainActivity.overridePendingTransition(0, 0);
         this.mainActivity.startActivity(intent);
@@ -29,6 +29,6 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
     @Override // P0.h_2
     public void onPurchasesError() {
         MainActivity mainActivity = this.mainActivity;
-        Toast.makeText(mainActivity, mainActivity.getString(R.string.restore_failed), 0).show();
+        Toast.makeText(mainActivity, mainActivity.getString(R.string.restore_failed), Toast.LENGTH_SHORT).show();
     }
 }

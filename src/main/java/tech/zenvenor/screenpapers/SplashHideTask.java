@@ -1,5 +1,7 @@
 package tech.zenvenor.screenpapers;
 
+import android.view.View;
+
 /**
  * Hides the splash view and drops its bitmap so the view no longer holds the image.
  */
@@ -12,7 +14,7 @@ public final class SplashHideTask implements Runnable {
 
     @Override
     public void run() {
-        this.mainActivity.splash.setVisibility(8);
+        this.mainActivity.splash.setVisibility(View.GONE);
         this.mainActivity.splash.setImageBitmap(null);
     }
 }

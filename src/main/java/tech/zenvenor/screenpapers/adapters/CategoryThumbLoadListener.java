@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Hides a category card's spinner whether the thumbnail loads or fails. Both paths return false,
@@ -21,7 +22,7 @@ public final class CategoryThumbLoadListener implements RequestListener {
     }
 
     public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        this.viewHolder.progressBar_img.setVisibility(8);
+        this.viewHolder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 
@@ -33,7 +34,7 @@ public final class CategoryThumbLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        this.viewHolder.progressBar_img.setVisibility(8);
+        this.viewHolder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 }

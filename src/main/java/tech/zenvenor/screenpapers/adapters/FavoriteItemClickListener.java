@@ -3,6 +3,8 @@ package tech.zenvenor.screenpapers.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import tech.zenvenor.screenpapers.FullPaperActivity;
 import tech.zenvenor.screenpapers.fragments.FavoritesItemClickListener;
 
@@ -20,9 +22,9 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int adapterPosition = this.favoriteViewHolder.getAdapterPosition();
-        // -1 means the holder has no current adapter position. In that case, or with no listener
-        // set, the tap does nothing, not even open the full view.
-        if (this.favoriteViewHolder.favoritesAdapter.listener == null || adapterPosition == -1) {
+        // NO_POSITION means the holder has no current adapter position. In that case, or with no
+        // listener set, the tap does nothing, not even open the full view.
+        if (this.favoriteViewHolder.favoritesAdapter.listener == null || adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
         ((FavoritesItemClickListener) this.favoriteViewHolder.favoritesAdapter.listener).onItemClick(this.favoritesAdapter.getFavAt(adapterPosition));

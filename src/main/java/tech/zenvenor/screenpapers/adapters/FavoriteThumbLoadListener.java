@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Hides a favorite card's spinner whether the image loads or fails. Both callbacks return false.
@@ -20,7 +21,7 @@ public final class FavoriteThumbLoadListener implements RequestListener {
     }
 
     public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        this.holder.progressBar_img.setVisibility(8);
+        this.holder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 
@@ -32,7 +33,7 @@ public final class FavoriteThumbLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        this.holder.progressBar_img.setVisibility(8);
+        this.holder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 }

@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Hides a random-paper card's spinner once its thumbnail is ready or has failed. Both callbacks
@@ -21,7 +22,7 @@ public final class RandomThumbLoadListener implements RequestListener {
     }
 
     public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        this.viewHolder.progressBar_img.setVisibility(8);
+        this.viewHolder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 
@@ -33,7 +34,7 @@ public final class RandomThumbLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        this.viewHolder.progressBar_img.setVisibility(8);
+        this.viewHolder.progressBar_img.setVisibility(View.GONE);
         return false;
     }
 }

@@ -4,6 +4,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -60,7 +61,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
         thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).listener(new WallpaperImageListener(this)).apply(requestOptions).into(secondPaperViewHolder.getBackgroundImage());
         // imageLoadBar is hidden as soon as a bind has started a load, before the image itself
         // arrives.
-        this.imageLoadBar.setVisibility(8);
+        this.imageLoadBar.setVisibility(View.GONE);
         secondPaperViewHolder.getBackgroundImage().reuse();
     }
 
