@@ -11,7 +11,7 @@ public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
    public void onRefresh() {
         categoryActivity.adapter.refresh();
-        // Stops the spinner only while swipeRefreshLayout.z is set.
+        // Stops the spinner only while swipeRefreshLayout.isRefreshing() is set.
         if (categoryActivity.swipeRefreshLayout.isRefreshing()) {
             categoryActivity.swipeRefreshLayout.setRefreshing(false);
         }

@@ -17,7 +17,7 @@ import android.view.View;
 public final class FullPaperLoadListener implements RequestListener {
     final FullPaperActivity fullPaperActivity;
 
-    @Override // g1.e_2
+    @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
@@ -38,7 +38,7 @@ public final class FullPaperLoadListener implements RequestListener {
     }
 
     // Untyped entry point of the listener; forwards to the Drawable overload.
-    @Override // g1.e_2
+    @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main_26001);
 
 
-        // bp.z() is called right after construction, before any view setup.
+        // bp.initialize() is called right after construction, before any view setup.
         bp = new BillingHandler(this, getString(R.string.LICENSE_KEY), this);
         bp.initialize();
 
@@ -157,9 +157,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // sync the toggle indicator with the current state of the start drawer
         toggle.syncState();
-        // The indicator is 1.0 when the start drawer is open and 0.0 otherwise. The content
-        // description is picked the same way.
-        // The warning is logged at most once, because toggle.f is set to true right after it.
 
         NavigationView navigationView = findViewById(R.id.nav);
         navigationView.setNavigationItemSelectedListener(this);
@@ -188,7 +185,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Called only from onBillingInitialized. The banner shows and loads a request only while
-     * bp.B.x returns false for the remove-ads product id; otherwise it is GONE.
+     * bp.purchaseCache.includesProductId returns false for the remove-ads product id; otherwise
+     * it is GONE.
      */
     private void bannerAds() {
         AdView mAdView = findViewById(R.id.adView);
@@ -313,8 +311,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Returning false leaves the tapped drawer item unmarked as selected. drawer.d() runs for
-     * every item, including unknown ids.
+     * Returning false leaves the tapped drawer item unmarked as selected. drawer.closeDrawers()
+     * runs for every item, including unknown ids.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {

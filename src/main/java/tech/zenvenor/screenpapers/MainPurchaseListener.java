@@ -13,7 +13,7 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
     /**
      * Relaunches the activity with its own intent after a restore.
      */
-    @Override // P0.h_2
+    @Override // billing.PurchasesCallback
     public void onPurchasesSuccess() {
         Toast.makeText(this.mainActivity, "Purchase restored", Toast.LENGTH_SHORT).show();
         Intent intent = this.mainActivity.getIntent();
@@ -26,7 +26,7 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
         this.mainActivity.startActivity(intent);
     }
 
-    @Override // P0.h_2
+    @Override // billing.PurchasesCallback
     public void onPurchasesError() {
         MainActivity mainActivity = this.mainActivity;
         Toast.makeText(mainActivity, mainActivity.getString(R.string.restore_failed), Toast.LENGTH_SHORT).show();

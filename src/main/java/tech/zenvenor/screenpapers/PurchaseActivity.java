@@ -27,9 +27,9 @@ public class PurchaseActivity extends Activity implements BillingListener {
         bp = new BillingHandler(this, getString(R.string.LICENSE_KEY), this);
         bp.initialize();
 
-        // The ownership check runs immediately after billingProcessor.z(), in onCreate. When
-        // bp.B.x returns true, a toast is shown and the activity finishes without showing a
-        // dialog.
+        // The ownership check runs immediately after bp.initialize(), in onCreate. When
+        // bp.purchaseCache.includesProductId returns true, a toast is shown and the activity finishes
+        // without showing a dialog.
         if (!bp.purchaseCache.includesProductId(getString(R.string.remove_ads_PRODUCT_ID))) {
             proDialog();
         }

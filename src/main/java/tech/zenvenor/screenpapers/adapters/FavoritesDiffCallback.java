@@ -8,12 +8,12 @@ import tech.zenvenor.screenpapers.android_room.FavModel;
  * Diff rules for Room favorites used by FavoritesAdapter.
  */
 public final class FavoritesDiffCallback extends DiffUtil.ItemCallback {
-    @Override // androidx.recyclerview.widget.v_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return areContentsTheSame((FavModel) oldItem, (FavModel) newItem);
     }
 
-    @Override // androidx.recyclerview.widget.v_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return areItemsTheSame((FavModel) oldItem, (FavModel) newItem);
     }

@@ -41,12 +41,12 @@ public class RandomAdapter extends FirestoreRecyclerAdapter<PaperModel, PaperVie
         paperViewHolder.sn = model.getSn();
         Context context = paperViewHolder.itemView.getContext();
         paperViewHolder.thumb_url = model.getThumb();
-        // IMMEDIATE priority. This differs from WallpaperAdapter only in passing p_2.a instead of
-        // p_2.d to d().
+        // IMMEDIATE priority. This differs from WallpaperAdapter only in passing
+        // DiskCacheStrategy.ALL instead of DiskCacheStrategy.RESOURCE.
         RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestBuilder thumbRequest = Glide.with(context).load(paperViewHolder.thumb_url);
-        // A request for a local drawable resource, with the same transform, is chained through C()
-        // alongside the remote thumbnail.
+        // A request for a local drawable resource, with the same transform, is chained through
+        // thumbnail() alongside the remote thumbnail.
         RequestBuilder placeholderRequest = Glide.with(context).load(R.drawable.paper_placeholder);
         thumbRequest.thumbnail((RequestBuilder) placeholderRequest.transform(new CenterCrop())).apply(requestOptions).listener(new RandomThumbLoadListener(this, paperViewHolder)).into(paperViewHolder.getBackgroundImage());
         paperViewHolder.getBackgroundImage().reuse();

@@ -53,7 +53,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
         secondPaperViewHolder.thumb_url = model.getThumb();
 
 
-        // Same IMMEDIATE priority as RandomAdapter, but with p_2.d instead of p_2.a.
+        // Same IMMEDIATE priority as RandomAdapter, but with DiskCacheStrategy.RESOURCE.
         RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Context context = secondPaperViewHolder.itemView.getContext();
         RequestBuilder thumbRequest = Glide.with(context).load(secondPaperViewHolder.thumb_url);

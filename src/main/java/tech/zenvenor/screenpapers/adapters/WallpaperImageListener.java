@@ -26,7 +26,7 @@ public final class WallpaperImageListener implements RequestListener {
     /**
      * Returning false leaves a failed load to the image loader's default handling.
      */
-    @Override // g1.e_2
+    @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
         return false;
@@ -44,7 +44,7 @@ public final class WallpaperImageListener implements RequestListener {
     }
 
     // Untyped entry point of the listener; forwards to the Drawable overload.
-    @Override // g1.e_2
+    @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }

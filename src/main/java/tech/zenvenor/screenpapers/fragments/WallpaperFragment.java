@@ -14,7 +14,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -83,13 +82,6 @@ public class WallpaperFragment extends Fragment {
         // Initialize the Mobile Ads SDK, or register the listener if it is already initializing
         Context context = getContext();
         AdsInitializationListener initializationListener = new AdsInitializationListener(this);
-        // The check and the flag change happen under one lock. Only one caller sets c and starts
-        // initialization; later callers queue their listener, or are called back at once once d is
-        // set.
-        // Only the caller that claimed initialization needs a context.
-        // Both flags must be on for a background executor to be used. Otherwise
-        // initialization runs on the calling thread, here the main thread during
-        // onCreateView.
         MobileAds.initialize(context, initializationListener);
 
         // Must follow the arguments read above, since the query depends on order.
