@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -144,10 +143,9 @@ public class FullPaperActivity extends AppCompatActivity {
 
     // insert the bitmap into the gallery
     private void saveBitmapToGallery(Bitmap bitmap) {
-        String slow = "Screen Paper-";
         // For doc_id "abc" the description is "Screen Paper-abc" and the title "Screen
         // Paper-abc.jpg".
-        String description = slow + doc_id;
+        String description = "Screen Paper-" + doc_id;
         String title = description + ".jpg";
         String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, title, "Screen Papers");
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -247,7 +245,7 @@ public class FullPaperActivity extends AppCompatActivity {
         image_1_url = intent.getStringExtra("image_1_url");
         thumb_url = intent.getStringExtra("thumb_url");
         doc_id = intent.getStringExtra("doc_id");
-        favViewModel = (FavViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
+        favViewModel = new ViewModelProvider(this).get(FavViewModel.class);
         favRepository = new FavRepository(getApplication());
         // If getTask throws, fav_model stays null and the icon below shows the not-favorite
         // border.

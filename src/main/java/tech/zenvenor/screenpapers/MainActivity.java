@@ -113,13 +113,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Arguments must be set before the transactions below add these fragments. Once a fragment
         // is added and its state is saved, setArguments throws.
-        Bundle ar = new Bundle();
-        ar.putInt("direction", 0);
-        fragment2.setArguments(ar);
+        Bundle newestArgs = new Bundle();
+        newestArgs.putInt("direction", 0);
+        fragment2.setArguments(newestArgs);
 
-        Bundle bntm = new Bundle();
-        bntm.putInt("direction", 2);
-        fragment4.setArguments(bntm);
+        Bundle popularArgs = new Bundle();
+        popularArgs.putInt("direction", 2);
+        fragment4.setArguments(popularArgs);
 
         navigation = findViewById(R.id.navigation);
         // This runs before the listener is attached on the next line, so selecting home here does

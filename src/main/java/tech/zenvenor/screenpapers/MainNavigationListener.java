@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -24,10 +23,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
         // shown.
         switch (menuItem.getItemId()) {
             case R.id.action_favorites:
-                FragmentManager favoritesFm = this.mainActivity.fm;
-                // Throws NullPointerException here if fm is null, before any transaction is built.
-                favoritesFm.getClass();
-                FragmentTransaction favoritesTransaction = favoritesFm.beginTransaction();
+                FragmentTransaction favoritesTransaction = this.mainActivity.fm.beginTransaction();
                 favoritesTransaction.hide(this.mainActivity.active);
                 favoritesTransaction.show(this.mainActivity.fragment5);
                 favoritesTransaction.commit();
@@ -35,58 +31,45 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                 // one resource id, change the other too.
                 this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_favorites));
                 this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_favorites));
-                MainActivity mainActivity = this.mainActivity;
                 mainActivity.active = mainActivity.fragment5;
                 // Only the favorites tab shows a hint toast, with short duration.
                 Toast.makeText(this.mainActivity.getApplicationContext(), "Swipe to remove from favorite", Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.action_info:
-                FragmentManager infoFm = this.mainActivity.fm;
-                infoFm.getClass();
-                FragmentTransaction infoTransaction = infoFm.beginTransaction();
+                FragmentTransaction infoTransaction = this.mainActivity.fm.beginTransaction();
                 infoTransaction.hide(this.mainActivity.active);
                 infoTransaction.show(this.mainActivity.fragment4);
                 infoTransaction.commit();
                 this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_popular));
                 this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_popular));
-                MainActivity infoActivity = this.mainActivity;
-                infoActivity.active = infoActivity.fragment4;
+                mainActivity.active = mainActivity.fragment4;
                 return true;
             case R.id.action_popular:
-                FragmentManager popularFm = this.mainActivity.fm;
-                popularFm.getClass();
-                FragmentTransaction popularTransaction = popularFm.beginTransaction();
+                FragmentTransaction popularTransaction = this.mainActivity.fm.beginTransaction();
                 popularTransaction.hide(this.mainActivity.active);
                 popularTransaction.show(this.mainActivity.fragment3);
                 popularTransaction.commit();
                 this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_random));
                 this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_random));
-                MainActivity popularActivity = this.mainActivity;
-                popularActivity.active = popularActivity.fragment3;
+                mainActivity.active = mainActivity.fragment3;
                 return true;
             case R.id.action_random:
-                FragmentManager randomFm = this.mainActivity.fm;
-                randomFm.getClass();
-                FragmentTransaction randomTransaction = randomFm.beginTransaction();
+                FragmentTransaction randomTransaction = this.mainActivity.fm.beginTransaction();
                 randomTransaction.hide(this.mainActivity.active);
                 randomTransaction.show(this.mainActivity.fragment2);
                 randomTransaction.commit();
                 this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_new));
                 this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_new));
-                MainActivity randomActivity = this.mainActivity;
-                randomActivity.active = randomActivity.fragment2;
+                mainActivity.active = mainActivity.fragment2;
                 return true;
             case R.id.action_wallpaper:
-                FragmentManager wallpaperFm = this.mainActivity.fm;
-                wallpaperFm.getClass();
-                FragmentTransaction wallpaperTransaction = wallpaperFm.beginTransaction();
+                FragmentTransaction wallpaperTransaction = this.mainActivity.fm.beginTransaction();
                 wallpaperTransaction.hide(this.mainActivity.active);
                 wallpaperTransaction.show(this.mainActivity.fragment1);
                 wallpaperTransaction.commit();
                 this.mainActivity.colorTheme(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_categories));
                 this.mainActivity.headerbg.setBackgroundColor(ContextCompat.getColor(this.mainActivity.getApplicationContext(), R.color.tab_categories));
-                MainActivity wallpaperActivity = this.mainActivity;
-                wallpaperActivity.active = wallpaperActivity.fragment1;
+                mainActivity.active = mainActivity.fragment1;
                 return true;
             // Unknown item ids return false and leave active, the theme and the header unchanged.
             default:

@@ -28,7 +28,6 @@ public final class MainPurchaseListener implements billing.PurchasesCallback {
 
     @Override // billing.PurchasesCallback
     public void onPurchasesError() {
-        MainActivity mainActivity = this.mainActivity;
         Toast.makeText(mainActivity, mainActivity.getString(R.string.restore_failed), Toast.LENGTH_SHORT).show();
     }
 }

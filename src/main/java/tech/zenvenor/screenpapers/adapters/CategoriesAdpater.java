@@ -29,10 +29,10 @@ public class CategoriesAdpater extends FirestoreRecyclerAdapter<CategoryModel, C
         // CategoryViewHolder sends it as the "category" extra when tapped.
         categoryViewHolder.category_name = getSnapshots().getSnapshot(i).getId();
         categoryViewHolder.textView.setText(categoryViewHolder.category_name);
-        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop());
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop());
         // Thumbnail request sized 700 x 550. Its listener hides the card's progress bar on both
         // success and failure.
-        Glide.with(categoryViewHolder.itemView.getContext()).load(categoryViewHolder.cat_thumb_url).listener(new CategoryThumbLoadListener(this, categoryViewHolder)).apply((RequestOptions) requestOptions.override(700, 550)).into(categoryViewHolder.getBackgroundImage());
+        Glide.with(categoryViewHolder.itemView.getContext()).load(categoryViewHolder.cat_thumb_url).listener(new CategoryThumbLoadListener(this, categoryViewHolder)).apply(requestOptions.override(700, 550)).into(categoryViewHolder.getBackgroundImage());
         categoryViewHolder.getBackgroundImage().reuse();
     }
 

@@ -28,8 +28,8 @@ public final class CategoryViewHolder extends ParallaxViewHolder implements View
     public CategoryViewHolder(CategoriesAdpater categoriesAdapter, View view) {
         super(view);
         this.categoriesAdapter = categoriesAdapter;
-        this.progressBar_img = (ProgressBar) view.findViewById(R.id.progressbar);
-        this.textView = (TextView) view.findViewById(R.id.cat_text);
+        this.progressBar_img = view.findViewById(R.id.progressbar);
+        this.textView = view.findViewById(R.id.cat_text);
         view.setOnClickListener(this);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tech.zenvenor.screenpapers.FullPaperActivity;
-import tech.zenvenor.screenpapers.fragments.FavoritesItemClickListener;
 
 public final class FavoriteItemClickListener implements View.OnClickListener {
     final FavoriteViewHolder favoriteViewHolder;
@@ -27,7 +26,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         if (this.favoriteViewHolder.favoritesAdapter.listener == null || adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
-        ((FavoritesItemClickListener) this.favoriteViewHolder.favoritesAdapter.listener).onItemClick(this.favoritesAdapter.getFavAt(adapterPosition));
+        this.favoriteViewHolder.favoritesAdapter.listener.onItemClick(this.favoritesAdapter.getFavAt(adapterPosition));
         Intent intent = new Intent(this.itemView.getContext(), FullPaperActivity.class);
         intent.putExtra("image_1_url", this.favoriteViewHolder.paper_url);
         intent.putExtra("doc_id", this.favoriteViewHolder.doc_id);

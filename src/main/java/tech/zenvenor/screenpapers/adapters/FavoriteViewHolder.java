@@ -27,7 +27,7 @@ public final class FavoriteViewHolder extends ParallaxViewHolder {
     public FavoriteViewHolder(FavoritesAdapter favoritesAdapter, View view) {
         super(view);
         this.favoritesAdapter = favoritesAdapter;
-        this.progressBar_img = (ProgressBar) view.findViewById(R.id.progressbar);
+        this.progressBar_img = view.findViewById(R.id.progressbar);
         // The click listener is set once per holder. It reads the position and fields at tap time,
         // so recycled holders open the current item.
         view.setOnClickListener(new FavoriteItemClickListener(this, favoritesAdapter, view));

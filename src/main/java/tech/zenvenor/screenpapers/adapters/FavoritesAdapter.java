@@ -34,9 +34,9 @@ public final class FavoritesAdapter extends ListAdapter {
         favoriteViewHolder.doc_id = item.getDoc_id();
         favoriteViewHolder.paper_url = item.getPaper_url();
         favoriteViewHolder.time_stamp = item.getTime_stamp();
-        RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop());
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop());
         // Loads paper_url itself, not a separate thumbnail URL, sized 300 x 600.
-        Glide.with(favoriteViewHolder.itemView.getContext()).load(favoriteViewHolder.paper_url).listener(new FavoriteThumbLoadListener(this, favoriteViewHolder)).apply((RequestOptions) requestOptions.override(300, 600)).into(favoriteViewHolder.getBackgroundImage());
+        Glide.with(favoriteViewHolder.itemView.getContext()).load(favoriteViewHolder.paper_url).listener(new FavoriteThumbLoadListener(this, favoriteViewHolder)).apply(requestOptions.override(300, 600)).into(favoriteViewHolder.getBackgroundImage());
         favoriteViewHolder.getBackgroundImage().reuse();
     }
 

@@ -27,7 +27,7 @@ public final class PaperViewHolder extends ParallaxViewHolder {
 
         super(itemView);
 
-        progressBar_img = (ProgressBar) itemView.findViewById(R.id.progress_img);
+        progressBar_img = itemView.findViewById(R.id.progress_img);
 
         itemView.setOnClickListener( new PaperClickListener( this ) );
 

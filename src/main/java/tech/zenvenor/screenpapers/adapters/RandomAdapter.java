@@ -43,7 +43,7 @@ public class RandomAdapter extends FirestoreRecyclerAdapter<PaperModel, PaperVie
         paperViewHolder.thumb_url = model.getThumb();
         // IMMEDIATE priority. This differs from WallpaperAdapter only in passing
         // DiskCacheStrategy.ALL instead of DiskCacheStrategy.RESOURCE.
-        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions requestOptions = new RequestOptions().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestBuilder thumbRequest = Glide.with(context).load(paperViewHolder.thumb_url);
         // A request for a local drawable resource, with the same transform, is chained through
         // thumbnail() alongside the remote thumbnail.

@@ -44,7 +44,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
     public void onBindViewHolder(SecondPaperViewHolder secondPaperViewHolder, int i, PaperModel model) {
         // requireNonNull throws NullPointerException if no snapshot exists at i, before any holder
         // field is set.
-        DocumentSnap item = (DocumentSnap) getItem(i);
+        DocumentSnap item = getItem(i);
         Objects.requireNonNull(item);
         secondPaperViewHolder.pc = model.getPc();
         secondPaperViewHolder.doc_id = item.getId();
@@ -54,7 +54,7 @@ public class WallpaperAdapter extends FirestorePagingAdapter<PaperModel, SecondP
 
 
         // Same IMMEDIATE priority as RandomAdapter, but with DiskCacheStrategy.RESOURCE.
-        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.IMMEDIATE)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        RequestOptions requestOptions = new RequestOptions().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Context context = secondPaperViewHolder.itemView.getContext();
         RequestBuilder thumbRequest = Glide.with(context).load(secondPaperViewHolder.thumb_url);
         RequestBuilder placeholderRequest = Glide.with(context).load(R.drawable.paper_placeholder);

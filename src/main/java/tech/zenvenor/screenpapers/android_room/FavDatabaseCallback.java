@@ -35,7 +35,6 @@ public final class FavDatabaseCallback extends RoomOpenHelper.Delegate {
     final List<? extends RoomDatabase.Callback> _callbacks = database.getCallbacks();
     if (_callbacks != null) {
       for (RoomDatabase.Callback _callback : _callbacks) {
-        _callback.getClass();
         _callback.onDestructiveMigration(_db);
       }
     }
@@ -46,7 +45,6 @@ public final class FavDatabaseCallback extends RoomOpenHelper.Delegate {
     final List<? extends RoomDatabase.Callback> _callbacks = database.getCallbacks();
     if (_callbacks != null) {
       for (RoomDatabase.Callback _callback : _callbacks) {
-        _callback.getClass();
         _callback.onCreate(_db);
       }
     }
@@ -61,7 +59,6 @@ public final class FavDatabaseCallback extends RoomOpenHelper.Delegate {
     final List<? extends RoomDatabase.Callback> _callbacks = database.getCallbacks();
     if (_callbacks != null) {
       for (RoomDatabase.Callback _callback : _callbacks) {
-        _callback.getClass();
         _callback.onOpen(_db);
       }
     }

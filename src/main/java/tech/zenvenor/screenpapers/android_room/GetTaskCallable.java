@@ -19,7 +19,6 @@ public final class GetTaskCallable implements Callable<FavModel> {
   @Override
   public FavModel call() {
     FavDao favDao = repository.database.favDao();
-    FavModel alert_task = favDao.getTask(docId);
-    return alert_task;
+    return favDao.getTask(docId);
   }
 }

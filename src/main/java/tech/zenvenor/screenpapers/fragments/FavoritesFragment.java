@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +78,7 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // This must be set before the swipe helper is attached, because onSwiped reads it.
-        favViewModel = (FavViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(FavViewModel.class);
+        favViewModel = new ViewModelProvider(this).get(FavViewModel.class);
         // The view is the lifecycle owner here, so each observer goes with the view it fills and a
         // new view does not add to the old ones.
         favViewModel.getAllFavs().observe(getViewLifecycleOwner(), new FavoritesObserver(this, adapter));

@@ -20,10 +20,9 @@ public final class TotalCountListener implements OnCompleteListener {
             DocumentSnap document = (DocumentSnap) task.getResult();
             if (document != null) {
                 this.fragment.total_sn = document.getLong("total_sn");
-                RandomFragment randomFragment = this.fragment;
                 // toIntExact throws ArithmeticException if the count is larger than an int can
                 // hold.
-                randomFragment.total_papers = Math.toIntExact(randomFragment.total_sn);
+                this.fragment.total_papers = Math.toIntExact(this.fragment.total_sn);
                 // The flag is set only after both counts are stored. A null document returns
                 // without a toast; a failed task shows a toast and clears the flag.
                 this.fragment.isGetTotalSN = true;
