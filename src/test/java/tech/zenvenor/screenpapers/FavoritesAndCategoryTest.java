@@ -43,7 +43,7 @@ import tech.zenvenor.screenpapers.android_room.FavDatabase;
 import tech.zenvenor.screenpapers.android_room.FavModel;
 import tech.zenvenor.screenpapers.android_room.FavViewModel;
 
-/** Jobs 6 and 8: the category screen and the favourites tab, from the launcher. */
+/** The category screen and the favourites tab, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesAndCategoryTest {
     private MainActivity activity;

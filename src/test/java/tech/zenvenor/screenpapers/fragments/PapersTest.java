@@ -36,7 +36,7 @@ import tech.zenvenor.screenpapers.R;
 import tech.zenvenor.screenpapers.Screens;
 import tech.zenvenor.screenpapers.Waits;
 
-/** Jobs 3, 4, 5 and 7: the papers, search, categories and random tabs, from the launcher. */
+/** The papers, search, categories and random tabs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PapersTest {
     private MainActivity activity;
