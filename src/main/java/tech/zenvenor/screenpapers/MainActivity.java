@@ -163,14 +163,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 /*  ProOption nav drawer     */
         final Menu nav_Menu = navigationView.getMenu();
-        MenuItem item = nav_Menu.findItem(R.id.bye);
-        MenuItem item1 = nav_Menu.findItem(R.id.restore);
-        MenuItem item2 = nav_Menu.findItem(R.id.auto_wallhcange);
+        MenuItem removeAdsItem = nav_Menu.findItem(R.id.bye);
+        MenuItem restoreItem = nav_Menu.findItem(R.id.restore);
+        MenuItem autoChangeItem = nav_Menu.findItem(R.id.auto_wallhcange);
         // These three drawer entries start hidden. Their branches in onNavigationItemSelected run
         // only if the entries are shown again.
-        item.setVisible(false);
-        item1.setVisible(false);
-        item2.setVisible(false);
+        removeAdsItem.setVisible(false);
+        restoreItem.setVisible(false);
+        autoChangeItem.setVisible(false);
 
         /*Side Drawer background image*/
         headerbg = navigationView.getHeaderView(0).findViewById(R.id.drawer_bg_rl);
